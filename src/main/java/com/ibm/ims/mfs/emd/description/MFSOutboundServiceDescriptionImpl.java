@@ -11,7 +11,7 @@ import com.ibm.ims.ico.emd.discovery.properties.IMSTMReRouteNameProperty;
 import com.ibm.ims.ico.emd.discovery.properties.IMSTMReRouteProperty;
 import com.ibm.ims.ico.emd.discovery.properties.IMSTMSocketTimeoutProperty;
 import com.ibm.ims.ico.emd.discovery.properties.IMSTMSyncLevelProperty;
-import com.ibm.ims.ico.emd.extension.properties.SingleValuedPropertyImpl;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
 import com.ibm.ims.mfs.emd.discovery.MFSMetadataImportConfiguration;
 import com.ibm.ims.mfs.emd.discovery.MFSMetadataObject;
 import com.ibm.ims.mfs.emd.extension.properties.MultiValuedPropertyImpl;

@@ -1,7 +1,8 @@
 package com.ibm.ims.ico.emd.discovery.properties;
 
-import com.ibm.ims.ico.emd.extension.properties.PropertyVetoException;
-import com.ibm.ims.ico.emd.extension.properties.SingleValuedPropertyImpl;
+import com.ibm.ims.ico.emd.extension.properties.MessageResource;
+import com.ibm.ims.mfs.emd.extension.properties.PropertyVetoException;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
 
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.properties.PropertyEvent;
@@ -19,15 +20,15 @@ public class IMSTMAltClientIDProperty extends SingleValuedPropertyImpl {
 			+ "Contract with Acme Ltd. ";
 
 	public static String ALTERNATE_CLIENTID_PROPERTY_NAME = "altClientID";
-	public static String ALTERNATE_CLIENTID_PROPERTY_DISPLAY_NAME = IMSTMEMDMessageResource
+	public static String ALTERNATE_CLIENTID_PROPERTY_DISPLAY_NAME = MessageResource
 			.instance().getString(
 					"INTERACTIONSPEC_ALTERNATE_CLIENTID_DISPLAY_NAME");
-	public static String ALTERNATE_CLIENTID_PROPERTY_DESC = IMSTMEMDMessageResource
+	public static String ALTERNATE_CLIENTID_PROPERTY_DESC = MessageResource
 			.instance().getString("INTERACTIONSPEC_ALTERNATE_CLIENTID_DESC");
-	public static String ALTERNATE_CLIENTID_ERROR_MAX = IMSTMEMDMessageResource
+	public static String ALTERNATE_CLIENTID_ERROR_MAX = MessageResource
 			.instance()
 			.getString("INTERACTIONSPEC_ERR_ALTERNATE_CLIENTID_MAX");
-	public static String ALTERNATE_CLIENTID_ERROR_INVALID = IMSTMEMDMessageResource
+	public static String ALTERNATE_CLIENTID_ERROR_INVALID = MessageResource
 			.instance().getString(
 					"INTERACTIONSPEC_ERR_ALTERNATE_CLIENTID_INVALID");
 

@@ -1,6 +1,6 @@
 package com.ibm.ims.ico.emd.discovery.properties;
 
-import com.ibm.ims.ico.emd.extension.properties.SingleValuedPropertyImpl;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
 
 import commonj.connector.metadata.MetadataException;
 

@@ -1,6 +1,7 @@
 package com.ibm.ims.ico.emd.discovery.properties;
 
-import com.ibm.ims.ico.emd.extension.properties.SingleValuedPropertyImpl;
+import com.ibm.ims.ico.emd.extension.properties.MessageResource;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
 
 import commonj.connector.metadata.MetadataException;
 
@@ -16,8 +17,8 @@ public class IMSTMCommitModeProperty extends SingleValuedPropertyImpl {
 			+ "Contract with Acme Ltd. ";
 	
 	public static String COMMIT_MODE_PROPERTY_NAME = "commitMode";
-	public static String COMMIT_MODE_PROPERTY_DISPLAY_NAME = IMSTMEMDMessageResource.instance().getString("INTERACTIONSPEC_COMMIT_MODE_DISPLAY_NAME");
-	public static String COMMIT_MODE_PROPERTY_DESC = IMSTMEMDMessageResource.instance().getString("INTERACTIONSPEC_COMMIT_MODE_DESC");
+	public static String COMMIT_MODE_PROPERTY_DISPLAY_NAME = MessageResource.instance().getString("INTERACTIONSPEC_COMMIT_MODE_DISPLAY_NAME");
+	public static String COMMIT_MODE_PROPERTY_DESC = MessageResource.instance().getString("INTERACTIONSPEC_COMMIT_MODE_DESC");
 	
 	public static String COMMIT_MODE_0 = "COMMIT_THEN_SEND (0)";
 	public static String COMMIT_MODE_1 = "SEND_THEN_COMMIT (1)";

@@ -1,6 +1,7 @@
 package com.ibm.ims.ico.emd.discovery.properties;
 
-import com.ibm.ims.ico.emd.extension.properties.SingleValuedPropertyImpl;
+import com.ibm.ims.ico.emd.extension.properties.MessageResource;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
 
 import commonj.connector.metadata.MetadataException;
 
@@ -15,9 +16,9 @@ public class IMSTMConvIDProperty extends SingleValuedPropertyImpl {
 			+ "Contract with Acme Ltd. ";
 
 	public static String CONVID_PROPERTY_NAME = "convID";
-	public static String CONVID_PROPERTY_DISPLAY_NAME = IMSTMEMDMessageResource
+	public static String CONVID_PROPERTY_DISPLAY_NAME = MessageResource
 			.instance().getString("INTERACTIONSPEC_CONVID_DISPLAY_NAME");
-	public static String CONVID_PROPERTY_DESC = IMSTMEMDMessageResource
+	public static String CONVID_PROPERTY_DESC = MessageResource
 			.instance().getString("INTERACTIONSPEC_CONVID_DESC");
 
 	public IMSTMConvIDProperty() throws MetadataException {

@@ -1,7 +1,8 @@
 package com.ibm.ims.ico.emd.discovery.properties;
 
-import com.ibm.ims.ico.emd.extension.properties.PropertyVetoException;
-import com.ibm.ims.ico.emd.extension.properties.SingleValuedPropertyImpl;
+import com.ibm.ims.ico.emd.extension.properties.MessageResource;
+import com.ibm.ims.mfs.emd.extension.properties.PropertyVetoException;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
 
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.properties.PropertyEvent;
@@ -16,11 +17,11 @@ public class IMSTMDataStoreNameProperty extends SingleValuedPropertyImpl {
 			+ "Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Acme Ltd. ";
 
 	public static String DATASTORENAME_PROPERTY_NAME = "dataStoreName";
-	public static String DATASTORENAME_PROPERTY_DISPLAY_NAME = IMSTMEMDMessageResource.instance()
+	public static String DATASTORENAME_PROPERTY_DISPLAY_NAME = MessageResource.instance()
 			.getString("MCF_DATASTORENAME_DISPLAY_NAME");
-	public static String DATASTORENAME_PROPERTY_DESC = IMSTMEMDMessageResource.instance()
+	public static String DATASTORENAME_PROPERTY_DESC = MessageResource.instance()
 			.getString("MCF_DATASTORENAME_DESC");
-	public static String DATASTORENAME_ERROR = IMSTMEMDMessageResource.instance().getString("MCF_ERR_DATASTORENAME");
+	public static String DATASTORENAME_ERROR = MessageResource.instance().getString("MCF_ERR_DATASTORENAME");
 
 	public IMSTMDataStoreNameProperty() throws MetadataException {
 		super(IMSTMDataStoreNameProperty.DATASTORENAME_PROPERTY_NAME, String.class);

@@ -1,6 +1,7 @@
 package com.ibm.ims.ico.emd.discovery.properties;
 
-import com.ibm.ims.ico.emd.extension.properties.SingleValuedPropertyImpl;
+import com.ibm.ims.ico.emd.extension.properties.MessageResource;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
 
 import commonj.connector.metadata.MetadataException;
 
@@ -17,9 +18,9 @@ public class IMSTMTransExpirationProperty extends SingleValuedPropertyImpl {
    * locale changes do not reach them; the fields are public and not final, so any caller may
    * replace them.
    */
-  public static String TRANSEXPIRATION_PROPERTY_DISPLAY_NAME = IMSTMEMDMessageResource.instance().getString(
+  public static String TRANSEXPIRATION_PROPERTY_DISPLAY_NAME = MessageResource.instance().getString(
       "INTERACTIONSPEC_TRANSEXPIRATION_DISPLAY_NAME");
-  public static String TRANSEXPIRATION_PROPERTY_DESC = IMSTMEMDMessageResource.instance().getString("INTERACTIONSPEC_TRANSEXPIRATION_DESC");
+  public static String TRANSEXPIRATION_PROPERTY_DESC = MessageResource.instance().getString("INTERACTIONSPEC_TRANSEXPIRATION_DESC");
 
   /**
    * Constructs an IMSTMTransExpirationProperty.

@@ -1,6 +1,7 @@
 package com.ibm.ims.ico.emd.discovery.properties;
 
-import com.ibm.ims.ico.emd.extension.properties.SingleValuedPropertyImpl;
+import com.ibm.ims.ico.emd.extension.properties.MessageResource;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
 
 import commonj.connector.metadata.MetadataException;
 
@@ -17,9 +18,9 @@ public class IMSTMisSSLEnabledProperty extends SingleValuedPropertyImpl {
 	 * The display name and description are looked up once, when the class loads; a key with no
 	 * bundle entry is shown as the key itself.
 	 */
-	public static String SSLENABLED_PROPERTY_DISPLAY_NAME = IMSTMEMDMessageResource
+	public static String SSLENABLED_PROPERTY_DISPLAY_NAME = MessageResource
 	.instance().getString("MCF_SSLENABLED_DISPLAY_NAME");
-	public static String SSLENABLED_PROPERTY_DESC = IMSTMEMDMessageResource
+	public static String SSLENABLED_PROPERTY_DESC = MessageResource
 	.instance().getString("MCF_SSLENABLED_DESC");
 
 	public IMSTMisSSLEnabledProperty() throws MetadataException {

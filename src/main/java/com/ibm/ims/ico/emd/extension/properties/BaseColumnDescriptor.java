@@ -1,5 +1,8 @@
 package com.ibm.ims.ico.emd.extension.properties;
 
+import com.ibm.ims.mfs.emd.extension.properties.PropertyDescriptorImpl;
+import com.ibm.ims.mfs.emd.extension.properties.PropertyVetoException;
+
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.properties.PropertyEvent;
 import commonj.connector.metadata.discovery.properties.PropertyType;

@@ -1,5 +1,7 @@
 package com.ibm.ims.ico.emd.extension.properties;
 
+import com.ibm.ims.mfs.emd.extension.properties.PropertyVetoException;
+
 import commonj.connector.metadata.discovery.properties.PropertyEvent;
 
 /**

@@ -1,5 +1,9 @@
 package com.ibm.ims.ico.emd.extension.properties;
 
+import com.ibm.ims.mfs.emd.extension.properties.PropertyGroupMFSImpl;
+import com.ibm.ims.mfs.emd.extension.properties.PropertyVetoException;
+import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
+
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.properties.PropertyEvent;
 import commonj.connector.metadata.discovery.properties.PropertyGroup;
@@ -7,7 +11,7 @@ import commonj.connector.metadata.discovery.properties.PropertyGroup;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class JavaBeanPropertyGroup extends PropertyGroupImpl {
+public class JavaBeanPropertyGroup extends PropertyGroupMFSImpl {
 	private static final String copyright = "Licensed Material - Property of Example Vendor 5635-A01(C) Copyright Example Vendor 2006  All Rights Reserved. US Government Users Restricted Rights - Use, duplication or disclosure restricted by GSA ADP Schedule Contract with Example Vendor. ";
 	
 	/**
@@ -24,9 +28,9 @@ public class JavaBeanPropertyGroup extends PropertyGroupImpl {
 			setDisplayName(displayName);
 			setDescription(propertyDescription);
 			// A null group leaves the property standalone; a non-null group must be a
-			// PropertyGroupImpl or the cast fails.
+			// PropertyGroupMFSImpl or the cast fails.
 			if(group!=null) {
-				((PropertyGroupImpl)group).addProperty(this);
+				((PropertyGroupMFSImpl)group).addProperty(this);
 			}
 			// The property listens to itself, so its own vetoableChange runs before each change to
 			// its value.

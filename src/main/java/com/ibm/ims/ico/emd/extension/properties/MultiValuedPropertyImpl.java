@@ -1,5 +1,8 @@
 package com.ibm.ims.ico.emd.extension.properties;
 
+import com.ibm.ims.mfs.emd.extension.properties.PropertyVetoException;
+import com.ibm.ims.mfs.emd.extension.properties.SingleTypedPropertyImpl;
+
 import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.properties.MultiValuedProperty;
 import commonj.connector.metadata.discovery.properties.PropertyEvent;

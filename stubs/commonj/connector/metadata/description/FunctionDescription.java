@@ -1,0 +1,12 @@
+// Stand-in for the discovery tool's API (commonj.connector.metadata), written from what this project calls and implements.
+package commonj.connector.metadata.description;
+
+import commonj.connector.metadata.discovery.MetadataImportConfiguration;
+
+public interface FunctionDescription {
+	String getName();
+
+	String getComment();
+
+	MetadataImportConfiguration getImportConfiguration();
+}

@@ -1,0 +1,14 @@
+// Stand-in for the discovery tool's API (commonj.connector.metadata), written from what this project calls and implements.
+package commonj.connector.metadata.discovery;
+
+import commonj.connector.metadata.discovery.properties.PropertyGroup;
+
+public interface MetadataImportConfiguration {
+	MetadataObject getMetadataObject();
+
+	PropertyGroup createConfigurationProperties();
+
+	void applyConfigurationProperties(PropertyGroup properties);
+
+	PropertyGroup getAppliedConfigurationProperties();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the discovery tool's API (commonj.connector.metadata), written from what this project calls and implements.
+package commonj.connector.metadata.discovery;
+
+public interface MetadataObjectIterator {
+	boolean hasNext();
+
+	MetadataObject next();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the discovery tool's API (commonj.connector.metadata), written from what this project calls and implements.
+package commonj.connector.metadata.discovery.connection;
+
+public interface ConnectionType {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the discovery tool's API (commonj.connector.metadata), written from what this project calls and implements.
+package commonj.connector.metadata.discovery.properties;
+
+public interface SingleTypedProperty extends Property {
+	PropertyType getPropertyType();
+}
