@@ -1,0 +1,8 @@
+// Stand-in for the MFS model of the vendor's tooling, written from its callers in this project.
+package com.ibm.etools.emf.mfs;
+
+public enum MFSJustify {
+	LEFT, RIGHT;
+
+	public String getName() { return name().toLowerCase(); }
+}
