@@ -19,6 +19,7 @@ import commonj.connector.metadata.discovery.connection.OutboundConnectionConfigu
 import commonj.connector.metadata.discovery.connection.OutboundConnectionType;
 import commonj.connector.metadata.discovery.properties.PropertyGroup;
 
+import java.io.File;
 import java.util.logging.Logger;
 
 import javax.resource.ResourceException;
@@ -149,27 +150,24 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 			ManagedConnectionFactory mcf, PropertyGroup pg)
 			throws MetadataException {
 
-		PropertyGroupMFSImpl mfsDirpg = (PropertyGroupMFSImpl) pg
+		// The bean holds the source files as one path list.
+		MFSSourceDirProperty mfsDir = (MFSSourceDirProperty) pg
 				.getProperty(MFSSourceDirProperty.MFS_SOURCE_DIR);
-		if (mfsDirpg != null) {
-			((SingleValuedPropertyImpl) mfsDirpg
-					.getProperty(MFSSourceDirProperty.MFS_SOURCE_DIR))
-					.setValueAsString(((MFSManagedConnectionFactory) mcf)
-							.getMFSDirectory());
+		if (mfsDir != null) {
+			mfsDir.unSet();
+			String[] files = ((MFSManagedConnectionFactory) mcf).getMFSDirectory().split(File.pathSeparator);
+			for (int i = 0; i < files.length; i++)
+				mfsDir.addValueAsString(files[i]);
 
 		}
-		PropertyGroupMFSImpl devCharpg = (PropertyGroupMFSImpl) pg
-				.getProperty(MFSDeviceCharTableProperty.MFS_DEVICE_CHAR);
-		((SingleValuedPropertyImpl) devCharpg
+		((SingleValuedPropertyImpl) pg
 				.getProperty(MFSDeviceCharTableProperty.MFS_DEVICE_CHAR))
 				.setValueAsString(((MFSManagedConnectionFactory) mcf)
 						.getDeviceCharTab());
 
-		PropertyGroupMFSImpl mfsProppg = (PropertyGroupMFSImpl) pg
+		PropertyGroupMFSImpl mfsProppg = this.mfsProp = (MFSPG_MFSProperties) pg
 				.getProperty(MFSPG_MFSProperties.MFS_PROPERTY_GROUP);
 		if (mfsProppg != null) {
-			// mfsProp is never assigned in this class, so reading its fields throws a
-			// NullPointerException unless something else sets it first.
 			MFSHostCodePageProperty hostCodePage = this.mfsProp.hostCodePage;
 			((SingleValuedPropertyImpl) mfsProppg
 					.getProperty(MFSHostCodePageProperty.HOST_CODEPAGE_PROPERTY_NAME))
@@ -206,31 +204,23 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 			throws MetadataException {
 		try {
 
-			PropertyGroupMFSImpl mfsDirpg = (PropertyGroupMFSImpl) pg
+			MFSSourceDirProperty mfsDir = (MFSSourceDirProperty) pg
 					.getProperty(MFSSourceDirProperty.MFS_SOURCE_DIR);
-			if (mfsDirpg != null) {
-				if (((SingleValuedPropertyImpl) mfsDirpg
-						.getProperty(MFSSourceDirProperty.MFS_SOURCE_DIR))
-						.getValueAsString() != null)
+			if (mfsDir != null) {
+				if (mfsDir.isSet())
 
 					((MFSManagedConnectionFactory) mcf)
-							.setMFSDirectory(((SingleValuedPropertyImpl) mfsDirpg
-									.getProperty(MFSSourceDirProperty.MFS_SOURCE_DIR))
-									.getValueAsString());
+							.setMFSDirectory(String.join(File.pathSeparator, mfsDir.getValuesAsStrings()));
 
 			}
-			PropertyGroupMFSImpl deviceCharTabpg = (PropertyGroupMFSImpl) pg
+			SingleValuedPropertyImpl deviceCharTab = (SingleValuedPropertyImpl) pg
 					.getProperty(MFSDeviceCharTableProperty.MFS_DEVICE_CHAR);
-			if (deviceCharTabpg != null) {
-				if (((SingleValuedPropertyImpl) deviceCharTabpg
-						.getProperty(MFSDeviceCharTableProperty.MFS_DEVICE_CHAR))
-						.getValueAsString() != null)
+			if (deviceCharTab != null) {
+				if (deviceCharTab.getValueAsString() != null)
 					((MFSManagedConnectionFactory) mcf)
-							.setDeviceCharTab(((SingleValuedPropertyImpl) deviceCharTabpg
-									.getProperty(MFSDeviceCharTableProperty.MFS_DEVICE_CHAR))
-									.getValueAsString());
+							.setDeviceCharTab(deviceCharTab.getValueAsString());
 			}
-			PropertyGroupMFSImpl mfspg = (PropertyGroupMFSImpl) pg
+			PropertyGroupMFSImpl mfspg = this.mfsProp = (MFSPG_MFSProperties) pg
 					.getProperty(MFSPG_MFSProperties.MFS_PROPERTY_GROUP);
 			if (mfspg != null) {
 				MFSHostCodePageProperty hostCodePage = this.mfsProp.hostCodePage;
