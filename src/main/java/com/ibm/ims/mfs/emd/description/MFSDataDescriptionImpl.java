@@ -173,6 +173,8 @@ public class MFSDataDescriptionImpl implements DataDescription {
 			prepare_xsd_resource(complextypeNames);
 			prepare_xmi_information();
 			MFSTypes2XSDCommand mfstypes2xsdcommand = new  MFSTypes2XSDCommand(fieldTypes, MID_mfld_dfld_mapping_table, MOD_mfld_dfld_mapping_table, codepage);
+			// the schema's target namespace is the namespace of this description's name
+			mfstypes2xsdcommand.setSchemaTargetNS(name.getNamespaceURI());
 			mfstypes2xsdcommand.importTypes();
 			XSDResourceImpl.serialize(baos, MFSTypes2XSDCommand.xsdSchema.getElement(), "UTF-8");
 
@@ -401,7 +403,8 @@ public class MFSDataDescriptionImpl implements DataDescription {
 		else
 			return totalLength;
 	}
-	// returns -1 when no device page has more than one physical page
+	// returns -1 when the field is not on a device page with more than one physical page, as the
+	// schema names the fields of such a page without a PP prefix
 	private int getPhysicalPageNumber(MFSMessage message, MFSDeviceField target_dfld) {
 
 		MFSDevice		device;
@@ -410,8 +413,6 @@ public class MFSDataDescriptionImpl implements DataDescription {
 		MFSPhysicalPage ppage;
 		MFSDeviceField 	dfld;
 		int 			ppage_number = 0;
-
-		boolean onlyOnePage = true;
 
 		Iterator device_iterator = message.getFormat().getDevices().iterator();
 		while (device_iterator.hasNext())
@@ -427,8 +428,6 @@ public class MFSDataDescriptionImpl implements DataDescription {
 					dpage = (MFSDevicePage)dpage_iterator.next();
 					ppage_number = 0;
 					Iterator ppage_iterator = dpage.getPhysicalPages().iterator();
-					if (dpage.getPhysicalPages().size() > 1)
-						onlyOnePage = false;
 					if (dpage.getPhysicalPages().size() > 1)
 						{
 							while (ppage_iterator.hasNext())
@@ -449,10 +448,7 @@ public class MFSDataDescriptionImpl implements DataDescription {
 			}
 		}
 
-		if (onlyOnePage)
-			ppage_number = -1;
-
-		return ppage_number;
+		return -1;
 
 	}
 	private void prepare_xsd_resource(Vector selected_messageNames){

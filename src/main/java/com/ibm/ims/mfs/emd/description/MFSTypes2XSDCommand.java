@@ -6,7 +6,6 @@ import com.ibm.etools.emf.mfs.MFSDevice;
 import com.ibm.etools.emf.mfs.MFSDeviceField;
 import com.ibm.etools.emf.mfs.MFSDevicePage;
 import com.ibm.etools.emf.mfs.MFSExtendedAttributes;
-import com.ibm.etools.emf.mfs.MFSFeatures;
 import com.ibm.etools.emf.mfs.MFSFunctionKey;
 import com.ibm.etools.emf.mfs.MFSFunctionKeyList;
 import com.ibm.etools.emf.mfs.MFSHighlighting;
@@ -1493,26 +1492,10 @@ public class MFSTypes2XSDCommand {
 	private void populateMID_DEVICETYPE_FEATURE_info (XSDAnnotation annotation, Element MFLD_Element,MFSDevice device){   						
 			//tag for device type
 			Element deviceType_element =   annotation.getElement().getOwnerDocument().createElement("mfs:deviceType");
-			MFSFeatures features = device.getFeatures();
-			String selected_feature_by_user = null;
-			
 			// Only one feature is reported, chosen in this order: the first flag that is both set
 			// and true, then group, then line length. If none applies, the feature attribute is
 			// set to null.
-			if (features.isSetCard() && device.getFeatures().isCard())
-				selected_feature_by_user = "Card";
-			else if(features.isSetDataEntryKeyboard() && device.getFeatures().isDataEntryKeyboard())
-				selected_feature_by_user = "Data Entry Keyboard";
-			else if(features.isSetFunctionKeys() && device.getFeatures().isFunctionKeys())
-				selected_feature_by_user = "Function Keys";
-			else if(features.isSetIgnore() && device.getFeatures().isIgnore())
-				selected_feature_by_user = "Ignore";
-			else if(features.isSetPen() && device.getFeatures().isPen())
-				selected_feature_by_user = "Pen";			
-			else if(features.isSetGroup()) // if group number is set to some number
-				selected_feature_by_user = "Group "+ features.getGroup(); 
-			else if(features.isSetLineLength()) // if linelength is set to some number
-				selected_feature_by_user = "Line length "+ features.getLineLength();
+			String selected_feature_by_user = MFSImporterSOA.getDeviceFeature(device);
 				
 			deviceType_element.setAttribute("type",device.getType());
 			deviceType_element.setAttribute("feature",selected_feature_by_user);   											                                               
@@ -1532,13 +1515,11 @@ public class MFSTypes2XSDCommand {
 			String mfld_data_length = null;
 			String mfld_setATTR = null;
 			String mfld_extendedAttributeBytes = null;
-			boolean isInitialStartPosition = true;
 			Vector mfld_vector = (Vector) MOD_xmi_mfld_table.get(key);
 			Element mfld_element = null;						
 			int totalLength = 0;  
 			int startposition = 4;
 			int previous_mfld_data_length = 0; //the "dataLength" attribute of the previous mfs:messageField element
-			int previous_mfld_length = 0; //the "length" attribute of the previous mfs:messageField element 
 			
 			for (int i = 0; i < mfld_vector.size(); i++) {
 				mfld_element = annotation.getElement().getOwnerDocument().createElement("mfs:messageField");
@@ -1585,18 +1566,17 @@ public class MFSTypes2XSDCommand {
 					// previous dataLength 0, length 6 and dataLength 2, the position becomes
 					// 4+0+6-2=8.
 					startposition = startposition+previous_mfld_data_length + Integer.parseInt(mfld_length) - Integer.parseInt(mfld_data_length); 
-				} else if (isInitialStartPosition) {
-					isInitialStartPosition = false;
 				} else {
-					startposition += previous_mfld_length;										
+					// A field without attribute bytes starts where the data of the previous field
+					// ends.
+					startposition += previous_mfld_data_length;
 				}				
 				mfld_element.setAttribute("startposition", String.valueOf(startposition));
 				
 				// Every entry must have a numeric length. Otherwise parsing throws here and the
 				// message is abandoned in visitTypes.
-				previous_mfld_length = Integer.parseInt(mfld_length);  
-				if (mfld_data_length != null)
-					previous_mfld_data_length = Integer.parseInt(mfld_data_length);				
+				// A field without a dataLength is all data.
+				previous_mfld_data_length = Integer.parseInt(mfld_data_length != null ? mfld_data_length : mfld_length);
 
 				parentElement.appendChild(mfld_element);
 				totalLength += Integer.parseInt(mfld_length);
