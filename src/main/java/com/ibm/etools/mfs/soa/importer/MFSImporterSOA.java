@@ -6,6 +6,7 @@ import com.ibm.etools.emf.mfs.MFSDivision;
 import com.ibm.etools.emf.mfs.MFSFeatures;
 import com.ibm.etools.emf.mfs.MFSLogicalPage;
 import com.ibm.etools.emf.mfs.MFSMessage;
+import com.ibm.etools.emf.mfs.MFSMessageField;
 import com.ibm.etools.emf.mfs.MFSPackage;
 import com.ibm.etools.emf.mfs.MFSPhysicalPage;
 import com.ibm.etools.emf.mfs.MFSSegment;
@@ -63,7 +64,8 @@ public class MFSImporterSOA {
 
 	/**
 	 * Parses each file into resourceSet. A failure in one file is recorded, in resultFile too, and
-	 * parsing goes on with the remaining files.
+	 * parsing goes on with the remaining files. When every file parses without a warning,
+	 * parseOutput is "Parse succeeded \n".
 	 */
 	public void parserLoad(Vector filenames, Hashtable options) {
 		boolean parse_warnings = false;
@@ -90,8 +92,6 @@ public class MFSImporterSOA {
 				if (log.size() != 0) {
 					parseResult.add(new String[] { "Warning", currentFile, log.toString() });
 					parse_warnings = true;
-				} else {
-					parseResult.add(new String[] { "Success", currentFile });
 				}
 			} catch (java.io.FileNotFoundException e) {
 				parseResult.add(new String[] { "Not Found", currentFile });
@@ -117,11 +117,10 @@ public class MFSImporterSOA {
 		} else
 			parseOutput.append("Parse failed " + "\n");
 
+		// files that parsed without a warning are not listed
 		for (Enumeration singleResult = parseResult.elements(); singleResult.hasMoreElements();) {
 			String[] result = (String[]) singleResult.nextElement();
-			if (result[0].equals("Success"))
-				parseOutput.append(result[1] + " parsed successfully " + "\n");
-			else if (result[0].equals("Warning"))
+			if (result[0].equals("Warning"))
 				parseOutput.append(result[1] + " Returned a warning message: " + result[2]);
 			else if (result[0].equals("ParseErr"))
 				parseOutput.append(result[1] + " Returned a parse error: " + result[2] + "\n");
@@ -259,7 +258,7 @@ public class MFSImporterSOA {
 				while (segments.hasNext()) {
 					Iterator mflds = ((MFSSegment) segments.next()).getMessageFields().iterator();
 					while (mflds.hasNext())
-						keep(restore(((com.ibm.etools.emf.mfs.MFSMessageField) mflds.next()).getDeviceFields()), kept);
+						keep(restore(((MFSMessageField) mflds.next()).getDeviceFields()), kept);
 				}
 			}
 		}
