@@ -91,8 +91,9 @@ public class MFSMetadataImportConfiguration implements MetadataImportConfigurati
 			while (devices.hasNext()) {
 				MFSDevice device = (MFSDevice) devices.next();
 				types.add(device.getType());
-				if (MFSImporterSOA.getDeviceFeature(device) != null)
-					features.add(MFSImporterSOA.getDeviceFeature(device));
+				String deviceFeature = MFSImporterSOA.getDeviceFeature(device);
+				if (deviceFeature != null)
+					features.add(deviceFeature);
 			}
 			SingleValuedPropertyImpl type = new SingleValuedPropertyImpl(DEVICE_TYPE, String.class);
 			SingleValuedPropertyImpl feature = new SingleValuedPropertyImpl(DEVICE_FEATURE, String.class);

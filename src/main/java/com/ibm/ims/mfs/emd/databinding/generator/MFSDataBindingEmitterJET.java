@@ -53,18 +53,17 @@ public class MFSDataBindingEmitterJET {
 			if (!gen.InputStartPositionTable.containsKey(field.toLowerCase()))
 				continue;
 			String property = util.capitalizeFirstLetter(feature.getName());
-			String layout = gen.getInputStartPosition(field) + ", " + gen.getDataSizeValueOfElement(field) + ", "
-					+ literal(gen.getFillCharacter(field)) + ", " + gen.getJustification(field).equals("R");
+			String place = gen.getInputStartPosition(field) + ", " + gen.getDataSizeValueOfElement(field);
+			String layout = place + ", " + literal(gen.getFillCharacter(field)) + ", " + gen.getJustification(field).equals("R");
 			stringbuffer.append("\t\tput(" + layout + ", \"\");" + NL);
-			String dateFormat = gen.getSDATE(field).length() == 0 ? "" : gen.getDateFormat(gen.getSDATE(field));
+			String dateFormat = gen.getDateFormat(gen.getSDATE(field));
 			if (dateFormat.length() != 0)
 				stringbuffer.append("\t\tput(" + layout + ", new java.text.SimpleDateFormat(" + literal(dateFormat)
 						+ ").format(new java.util.Date()));" + NL);
 
 			accessors.append("\t/**" + NL + "\t * @generated" + NL + "\t */" + NL);
 			accessors.append("\tpublic String get" + property + "() {" + NL);
-			accessors.append("\t\treturn new String(buffer_, " + gen.getInputStartPosition(field) + ", "
-					+ gen.getDataSizeValueOfElement(field) + ", CODEPAGE);" + NL + "\t}" + NL + NL);
+			accessors.append("\t\treturn new String(buffer_, " + place + ", CODEPAGE);" + NL + "\t}" + NL + NL);
 			accessors.append("\t/**" + NL + "\t * @generated" + NL + "\t */" + NL);
 			accessors.append("\tpublic void set" + property + "(String value) {" + NL);
 			accessors.append("\t\tput(" + layout + ", value);" + NL + "\t}" + NL + NL);
