@@ -23,6 +23,7 @@ import commonj.connector.metadata.MetadataException;
 import commonj.connector.metadata.discovery.AdapterType;
 import commonj.connector.metadata.discovery.MetadataEdit;
 import commonj.connector.metadata.discovery.MetadataObject;
+import commonj.connector.metadata.discovery.MetadataObjectIterator;
 import commonj.connector.metadata.discovery.MetadataSelection;
 import commonj.connector.metadata.discovery.connection.OutboundConnectionType;
 import commonj.connector.metadata.discovery.properties.MultiValuedProperty;
@@ -33,6 +34,7 @@ import commonj.connector.metadata.discovery.properties.SingleValuedProperty;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -103,6 +105,17 @@ public class MetadataDiscoveryTest {
 		assertEquals("RunACCMID", accounts.getDisplayName());
 		assertSame(MetadataObject.MetadataObjectType.OPERATION, accounts.getType());
 		assertTrue(accounts.isSelectableForImport());
+	}
+
+	@Test
+	public void listingTheTreeAgainListsEachMidOnce() throws Exception {
+		tool.open("text", DiscoveryTool.resource("inquiry.mfs"), DiscoveryTool.resource("accounts.mfs"));
+		MetadataObjectIterator objects = tool.tree.listMetadataObjects(null).getObjectIterator();
+		List<String> names = new ArrayList<>();
+		while (objects.hasNext())
+			names.add(objects.next().getDisplayName());
+		assertEquals(Arrays.asList("RunINQMID", "RunACCMID"), names);
+		assertEquals("RunINQMID", tool.tree.getMetadataObject("INQMID").getDisplayName());
 	}
 
 	@Test

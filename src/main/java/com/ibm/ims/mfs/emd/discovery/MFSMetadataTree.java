@@ -219,6 +219,7 @@ public class MFSMetadataTree implements MetadataTree {
 		modNameSize = modList.size();
 
 		midValues = new String[midNameSize];
+		objects.clear();
 
 		// Build a metadata object for each MID
 		if (midNameSize > 0) {
@@ -233,8 +234,6 @@ public class MFSMetadataTree implements MetadataTree {
 				mid.setSelectableForImport(true);
 				// Add type OPERATION to let search for an operation.
 				mid.setType(MetadataObject.MetadataObjectType.OPERATION);
-				// Objects are appended to an instance list that is never cleared, so calling this
-				// method twice on one tree lists every MID twice.
 				objects.add(mid);
 
 			}
