@@ -29,6 +29,7 @@ class DiscoveryTool {
 
 	final IMSTMMetadataDiscovery discovery = new IMSTMMetadataDiscovery("com.ibm.ims.mfs.emd.discovery.properties");
 	MetadataTree tree;
+	String logicalPage = "1";
 
 	DiscoveryTool() {
 		Logger logger = Logger.getLogger(DiscoveryTool.class.getName());
@@ -65,7 +66,7 @@ class DiscoveryTool {
 	}
 
 	/**
-	 * Imports the MID's first logical page with the MODs, for the device of that type and feature,
+	 * Imports the MID's logicalPage with the MODs, for the device of that type and feature,
 	 * after setting the named interaction properties (name, value, name, value, ...).
 	 */
 	MetadataImportConfiguration select(MetadataSelection selection, String mid, String[] mods, String deviceType,
@@ -73,7 +74,7 @@ class DiscoveryTool {
 		MetadataImportConfiguration configuration = tree.getMetadataObject(mid).createMetadataImportConfiguration();
 		PropertyGroup properties = configuration.createConfigurationProperties();
 		PropertyDescriptor[] layout = properties.getProperties();
-		((MultiValuedProperty) layout[1]).addValueAsString("1");
+		((MultiValuedProperty) layout[1]).addValueAsString(logicalPage);
 		PropertyGroup interactionSpec = (PropertyGroup) layout[2];
 		for (int i = 0; i < interaction.length; i += 2)
 			((SingleValuedProperty) interactionSpec.getProperty(interaction[i])).setValueAsString(interaction[i + 1]);

@@ -2,6 +2,7 @@ package com.ibm.ims.mfs.emd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -158,6 +159,24 @@ public class ServiceDescriptionTest {
 		assertEquals(41, bytes.length);
 		assertArrayEquals(new byte[] { 0, 41, 0, 0 }, java.util.Arrays.copyOf(bytes, 4));
 		assertEquals("INQTRAN    000042SMITH               ", new String(bytes, 4, 37, HOST));
+	}
+
+	@Test
+	public void chosenLogicalPageIsTheInputTypeAndItsRecord() throws Exception {
+		tool.logicalPage = "2";
+		DataDescription input = describe(new String[] { "INQOK" }, "3270-A2", "Function Keys").getInputDataDescription();
+		assertEquals("INQMID_Page2", input.getName().getLocalPart());
+		File schemaFile = schemaFile(input);
+		XSDSchema schema = load(schemaFile);
+		assertSame(schema, type(schema, "INQMID_Page2").getContainer());
+		assertNull(type(schema, "INQMID_Page1").getContainer());
+		DataBindingDescription[] bindings = new MFSDataBindingGenerator().generateDataBinding(input.getName(),
+				schemaFile.toURI().toURL());
+		Object record = compile(bindings).loadClass(bindings[0].getClassName()).getDeclaredConstructor().newInstance();
+		record.getClass().getMethod("setNOTE1", String.class).invoke(record, "FIRST");
+		record.getClass().getMethod("setNOTE2", String.class).invoke(record, "SECOND");
+		byte[] bytes = (byte[]) record.getClass().getMethod("getBytes").invoke(record);
+		assertEquals("FIRST     SECOND    ", new String(bytes, 4, bytes.length - 4, HOST));
 	}
 
 	@Test

@@ -506,10 +506,12 @@ public class MFSDataDescriptionImpl implements DataDescription {
 				}
 			}
 		}
-		// lpage_set is always false at this point, so an Integer 1 is always inserted at index 1.
-		// When both messages are present, this pushes the output message to index 2.
+		// The logical page the user chose, which getInputComplexTypeName put after "_Page" in
+		// this description's name, goes at index 1. When both messages are present, this pushes
+		// the output message to index 2.
 		if (!lpage_set) {
-			fieldTypes.add(1, new Integer(1));
+			String typeName = name.getLocalPart();
+			fieldTypes.add(1, Integer.valueOf(typeName.substring(typeName.lastIndexOf("_Page") + 5)));
 			lpage_set = true;
 		}
 
