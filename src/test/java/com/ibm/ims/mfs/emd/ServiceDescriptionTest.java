@@ -2,6 +2,7 @@ package com.ibm.ims.mfs.emd;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -166,17 +167,36 @@ public class ServiceDescriptionTest {
 		tool.logicalPage = "2";
 		DataDescription input = describe(new String[] { "INQOK" }, "3270-A2", "Function Keys").getInputDataDescription();
 		assertEquals("INQMID_Page2", input.getName().getLocalPart());
-		File schemaFile = schemaFile(input);
-		XSDSchema schema = load(schemaFile);
+		XSDSchema schema = load(schemaFile(input));
 		assertSame(schema, type(schema, "INQMID_Page2").getContainer());
 		assertNull(type(schema, "INQMID_Page1").getContainer());
-		DataBindingDescription[] bindings = new MFSDataBindingGenerator().generateDataBinding(input.getName(),
-				schemaFile.toURI().toURL());
+		assertEquals("FIRST     SECOND    ", record(input, "NOTE1", "FIRST", "NOTE2", "SECOND"));
+	}
+
+	@Test
+	public void fieldsOfADevicePageWithSeveralPhysicalPagesTakeTheirLengths() throws Exception {
+		tool.open("text", DiscoveryTool.resource("claims.mfs"));
+		MetadataSelection selection = tool.tree.createMetaDataSelection();
+		tool.select(selection, "CLMIN", new String[] { "CLMSUM" }, null, null);
+		OutboundFunctionDescription function = (OutboundFunctionDescription) tool.discovery.createServiceDescription(selection)
+				.getFunctionDescriptions()[0];
+		assertFalse(function.getInputDataDescription().getSchemaDefinitions()[0].getContent().contains("-9999"));
+		assertEquals("CLMNEW  P-100     ANNA SMITH               000001234" + " ".repeat(30), record(function.getInputDataDescription(),
+				"PP1Unicode005fPOLICY", "P-100", "PP1Unicode005fHOLDER", "ANNA SMITH", "PP2Unicode005fAMOUNT", "1234"));
+		assertEquals("P-200     77       ", record(function.getOutputDataDescription(),
+				"PP1Unicode005fPOLICY", "P-200", "PP2Unicode005fAMOUNT", "77"));
+	}
+
+	// the bytes after LL/ZZ, in the host code page, of the description's first generated record with
+	// its fields set (field, value, field, value, ...)
+	private String record(DataDescription data, String... fields) throws Exception {
+		DataBindingDescription[] bindings = new MFSDataBindingGenerator().generateDataBinding(data.getName(),
+				schemaFile(data).toURI().toURL());
 		Object record = compile(bindings).loadClass(bindings[0].getClassName()).getDeclaredConstructor().newInstance();
-		record.getClass().getMethod("setNOTE1", String.class).invoke(record, "FIRST");
-		record.getClass().getMethod("setNOTE2", String.class).invoke(record, "SECOND");
+		for (int i = 0; i < fields.length; i += 2)
+			record.getClass().getMethod("set" + fields[i], String.class).invoke(record, fields[i + 1]);
 		byte[] bytes = (byte[]) record.getClass().getMethod("getBytes").invoke(record);
-		assertEquals("FIRST     SECOND    ", new String(bytes, 4, bytes.length - 4, HOST));
+		return new String(bytes, 4, bytes.length - 4, HOST);
 	}
 
 	@Test

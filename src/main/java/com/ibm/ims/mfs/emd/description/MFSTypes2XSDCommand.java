@@ -716,7 +716,8 @@ public class MFSTypes2XSDCommand {
     	String fieldName =   deviceField.getLabel();
     	    	
     	// The converted name is also the key used into length_table, which was filled with
-    	// converted device field labels.
+    	// converted device field labels, prefixed with "PP<n>_" on a device page with several
+    	// physical pages.
     	fieldName =  util.getUnicodeJavaNameFromXMLName(fieldName);
     	
     	if(onlyOnePage)
@@ -753,7 +754,7 @@ public class MFSTypes2XSDCommand {
  	   	
  		populatePhysicalPageNo(physicaPageIndex, annotation, appInfoElement);
  		
- 		populateTypeDescriptorAppInfo(annotation,fieldName);      
+ 		populateTypeDescriptorAppInfo(annotation,fieldName,physicaPageIndex,onlyOnePage);      
  
 		if(mfsInitVal != null){	
 			populateInitial(mfsInitVal,annotation,appInfoElement);
@@ -804,14 +805,17 @@ public class MFSTypes2XSDCommand {
 
 	/**
 	 * Writes the type descriptor for a field. Its size, contentSize and width come from
-	 * length_table under the given key. If the key is missing, -9999 is written and a message is
+	 * length_table under the field's key, which on a device page with several physical pages
+	 * carries the "PP<n>_" prefix. If the key is missing, -9999 is written and a message is
 	 * printed.
 	 */
-	private void populateTypeDescriptorAppInfo(XSDAnnotation annotation, String key)  {  
+	private void populateTypeDescriptorAppInfo(XSDAnnotation annotation, String key, int physicaPageIndex, boolean onlyOnePage)  {  
 		
 		// This recreates the descriptor objects on each call, so their default values are what get
 		// written.
 		getTDinfo();	
+		if (!onlyOnePage)
+			key = util.getUnicodeJavaNameFromXMLName("PP" + physicaPageIndex + "_" + key);
 		int len = -9999; 
 		if (length_table.containsKey(key))
 		  len = Integer.parseInt(length_table.get(key).toString()); 
@@ -968,7 +972,7 @@ public class MFSTypes2XSDCommand {
  	    annotation.getElement().appendChild(appInfoElement);
  	   
 		populatePhysicalPageNo(physicaPageIndex, annotation, appInfoElement);
- 		populateTypeDescriptorAppInfo(annotation,deviceFieldName);       
+ 		populateTypeDescriptorAppInfo(annotation,deviceFieldName,physicaPageIndex,onlyOnePage);       
  		
  		if (value)
  			populateInitial("true",annotation,appInfoElement);
@@ -1033,7 +1037,7 @@ public class MFSTypes2XSDCommand {
  	    annotation.getElement().appendChild(appInfoElement);
  	   
 		populatePhysicalPageNo(physicaPageIndex, annotation, appInfoElement);
- 		populateTypeDescriptorAppInfo(annotation,deviceFieldName);
+ 		populateTypeDescriptorAppInfo(annotation,deviceFieldName,physicaPageIndex,onlyOnePage);
  		 		
  		// When intensity is not set in the MFS source, "normal" is written as its initial value.
  		if (set_in_mfs_source){
@@ -1126,7 +1130,7 @@ public class MFSTypes2XSDCommand {
  	    annotation.getElement().appendChild(appInfoElement);
  	   
 		populatePhysicalPageNo(physicaPageIndex, annotation, appInfoElement);
- 		populateTypeDescriptorAppInfo(annotation,deviceFieldName);       
+ 		populateTypeDescriptorAppInfo(annotation,deviceFieldName,physicaPageIndex,onlyOnePage);       
  		
  		// Color falls back to "default" when it is not set in the source.
  		if (set_in_mfs_source)
@@ -1197,7 +1201,7 @@ public class MFSTypes2XSDCommand {
  	    annotation.getElement().appendChild(appInfoElement);
  	    
  	    populatePhysicalPageNo(physicaPageIndex, annotation, appInfoElement);
- 	    populateTypeDescriptorAppInfo(annotation,deviceFieldName);       
+ 	    populateTypeDescriptorAppInfo(annotation,deviceFieldName,physicaPageIndex,onlyOnePage);       
  		
  		if (set_in_mfs_source)
  			populateInitial(highlighting.toString(),annotation,appInfoElement);
