@@ -187,6 +187,17 @@ public class ServiceDescriptionTest {
 				"PP1Unicode005fPOLICY", "P-200", "PP2Unicode005fAMOUNT", "77"));
 	}
 
+	@Test
+	public void fieldOnlyAModMapsTakesItsLengthWhenItsLabelHasANationalCharacter() throws Exception {
+		tool.open("text", DiscoveryTool.resource("national.mfs"));
+		MetadataSelection selection = tool.tree.createMetaDataSelection();
+		tool.select(selection, "ORDIN", new String[] { "ORDOUT" }, null, null);
+		DataDescription output = ((OutboundFunctionDescription) tool.discovery.createServiceDescription(selection)
+				.getFunctionDescriptions()[0]).getOutputDataDescription();
+		assertFalse(output.getSchemaDefinitions()[0].getContent().contains("-9999"));
+		assertEquals("42    ACME                12  ", record(output, "ORDUnicode0023", "42", "CUSTUnicode0040NM", "ACME", "QTY", "12"));
+	}
+
 	// the bytes after LL/ZZ, in the host code page, of the description's first generated record with
 	// its fields set (field, value, field, value, ...)
 	private String record(DataDescription data, String... fields) throws Exception {

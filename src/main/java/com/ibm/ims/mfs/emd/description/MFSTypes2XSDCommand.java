@@ -1548,7 +1548,7 @@ public class MFSTypes2XSDCommand {
 					mfld_element.setAttribute("length", mfld_length);				 				
 				}
 				if (dfld_label != null && mfld_length != null) {
-					length_table.put(dfld_label, mfld_length);  
+					length_table.put(util.getUnicodeJavaNameFromXMLName(dfld_label), mfld_length);
 				}				
 				if (mfld_literal != null)
 					mfld_element.setAttribute("literal",mfld_literal);				
