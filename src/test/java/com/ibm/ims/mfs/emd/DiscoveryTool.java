@@ -2,6 +2,7 @@ package com.ibm.ims.mfs.emd;
 
 import com.ibm.ims.ico.emd.discovery.IMSTMMetadataDiscovery;
 import com.ibm.ims.mfs.emd.discovery.properties.MFSDownloadFormatProperty;
+import com.ibm.ims.mfs.emd.discovery.properties.MFSHostCodePageProperty;
 import com.ibm.ims.mfs.emd.discovery.properties.MFSPG_MFSProperties;
 import com.ibm.ims.mfs.emd.discovery.properties.MFSSourceDirProperty;
 
@@ -30,6 +31,7 @@ class DiscoveryTool {
 	final IMSTMMetadataDiscovery discovery = new IMSTMMetadataDiscovery("com.ibm.ims.mfs.emd.discovery.properties");
 	MetadataTree tree;
 	String logicalPage = "1";
+	String hostCodePage = null;
 
 	DiscoveryTool() {
 		Logger logger = Logger.getLogger(DiscoveryTool.class.getName());
@@ -56,6 +58,8 @@ class DiscoveryTool {
 		PropertyGroup mfs = (PropertyGroup) properties.getProperty(MFSPG_MFSProperties.MFS_PROPERTY_GROUP);
 		((SingleValuedProperty) mfs.getProperty(MFSDownloadFormatProperty.DOWNLOAD_FORMAT_PROPERTY_NAME))
 				.setValueAsString(downloadFormat);
+		if (hostCodePage != null)
+			((SingleValuedProperty) mfs.getProperty(MFSHostCodePageProperty.HOST_CODEPAGE_PROPERTY_NAME)).setValueAsString(hostCodePage);
 		configuration.applyUnifiedProperties(properties);
 		tree = discovery.getMetadataTree(type.openMetadataConnection(configuration));
 		List<String> names = new ArrayList<>();

@@ -108,6 +108,11 @@ public class MetadataDiscoveryTest {
 	}
 
 	@Test
+	public void sourceWithNoDownloadFormatIsReadAsText() throws Exception {
+		assertEquals(Arrays.asList("RunINQMID"), tool.open(null, DiscoveryTool.resource("inquiry.mfs")));
+	}
+
+	@Test
 	public void listingTheTreeAgainListsEachMidOnce() throws Exception {
 		tool.open("text", DiscoveryTool.resource("inquiry.mfs"), DiscoveryTool.resource("accounts.mfs"));
 		MetadataObjectIterator objects = tool.tree.listMetadataObjects(null).getObjectIterator();

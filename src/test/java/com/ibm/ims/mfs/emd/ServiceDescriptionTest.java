@@ -163,6 +163,23 @@ public class ServiceDescriptionTest {
 	}
 
 	@Test
+	public void treeListedAgainAfterAnotherTreeKeepsItsOwnHostCodePage() throws Exception {
+		DiscoveryTool first = new DiscoveryTool();
+		first.hostCodePage = "Cp500 International";
+		first.open("text", DiscoveryTool.resource("inquiry.mfs"));
+		DiscoveryTool second = new DiscoveryTool();
+		second.hostCodePage = "Cp037 USA, Canada";
+		second.open("text", DiscoveryTool.resource("accounts.mfs"));
+		first.tree.listMetadataObjects(null);
+		MetadataSelection selection = first.tree.createMetaDataSelection();
+		first.select(selection, "INQMID", new String[] { "INQOK" }, null, null);
+		DataDescription input = ((OutboundFunctionDescription) first.discovery.createServiceDescription(selection)
+				.getFunctionDescriptions()[0]).getInputDataDescription();
+		assertTrue(new MFSDataBindingGenerator().generateDataBinding(input.getName(), schemaFile(input).toURI().toURL())[0]
+				.getDefinition().contains("\"Cp500\""));
+	}
+
+	@Test
 	public void chosenLogicalPageIsTheInputTypeAndItsRecord() throws Exception {
 		tool.logicalPage = "2";
 		DataDescription input = describe(new String[] { "INQOK" }, "3270-A2", "Function Keys").getInputDataDescription();

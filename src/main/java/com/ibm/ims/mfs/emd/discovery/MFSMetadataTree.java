@@ -41,11 +41,7 @@ public class MFSMetadataTree implements MetadataTree {
 	public List objects = new ArrayList();
 	public ArrayList mfsObjects;
 	public MFSMetadataObject midParent = null;
-	/**
-	 * Static fields here are shared by every tree instance, so a second tree built in the same JVM
-	 * overwrites the MID, MID list and code pages seen by the first.
-	 */
-	public static MFSMetadataObject mid = null;
+	public MFSMetadataObject mid = null;
 	public MFSMetadataObject modParent = null;
 	public MFSMetadataObject mod = null;
 	public String modObject = null;
@@ -58,8 +54,12 @@ public class MFSMetadataTree implements MetadataTree {
 	private static Hashtable treeNodes = new Hashtable();
 
 	private String MFSFormat = null;
+	/**
+	 * The host code page of the tree listed last; the data binding generator reads it.
+	 */
 	public static String hostCP = null;
-	public static String textCP = null;
+	private String hostCodePage = null;
+	public String textCP = null;
 	private String charTabPath = null;
 
 	public String[] midValues = null;
@@ -69,10 +69,10 @@ public class MFSMetadataTree implements MetadataTree {
 	public Vector filenames = new Vector();
 	public ArrayList midObjects = new ArrayList();
 	public ArrayList modObjects = new ArrayList();
-	public static Vector midList = null;
+	public Vector midList = null;
 	public Vector modList = null;
-	public static String modName = null;
-	public static String midName = null;
+	public String modName = null;
+	public String midName = null;
 
 	private java.util.Hashtable options = new java.util.Hashtable();
 
@@ -119,7 +119,7 @@ public class MFSMetadataTree implements MetadataTree {
 			// example "1140 extra" gives "1140"; a value with no space makes indexOf return -1 and
 			// substring throws.
 			if (mfsHcp.getValueAsString() != null) {
-				hostCP = mfsHcp.getValueAsString().substring(0,
+				hostCodePage = mfsHcp.getValueAsString().substring(0,
 						mfsHcp.getValueAsString().indexOf(" "));
 			}
 
@@ -197,15 +197,16 @@ public class MFSMetadataTree implements MetadataTree {
 		MFSMetadataObjectIterator iterator = null;
 
 		// Set the binary option.
-		if (MFSFormat.equals("text")) {
+		if ("text".equals(MFSFormat)) {
 			options.put("binary", new Boolean(false));
 		} else {
-			if (MFSFormat.equals("binary")) {
+			if ("binary".equals(MFSFormat)) {
 				options.put("binary", new Boolean(true));
 			}
 		}
 
 		// Set the codepage option for either text or binary.
+		hostCP = hostCodePage;
 		options.put("hostEncoding", hostCP);
 		options.put("fileEncoding", textCP);
 
@@ -254,7 +255,7 @@ public class MFSMetadataTree implements MetadataTree {
 		MFSImporterSOA importer = new MFSImporterSOA();
 		importer.parserLoad(filenames, options);
 		if (!importer.allPassed) {
-			if (!importer.parseOutput.equals("Parse succeeded \n")) {
+			if (!importer.parseOutput.toString().equals("Parse succeeded \n")) {
 				((importer.parseOutput)).append(
 					new StringBuffer("Please remove the error file ").append(importer.resultFile)
 					.append(" to continue.").toString());

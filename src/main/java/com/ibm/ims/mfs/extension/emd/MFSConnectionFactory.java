@@ -82,6 +82,9 @@ public class MFSConnectionFactory implements ConnectionFactory, Serializable,
 	 */
 	public Connection getConnection() throws ResourceException  {
 		Connection connection = null ;
+		// A factory from the unmanaged createConnectionFactory() has no manager to allocate through.
+		if (connectionManager == null)
+			throw new ResourceException("No connection manager");
 		try {
 			// The request info is always null, so the manager cannot tell one request from
 			// another. A ClassCastException from the returned handle is wrapped so callers only
