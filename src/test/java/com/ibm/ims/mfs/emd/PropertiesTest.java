@@ -8,7 +8,9 @@ import static org.junit.Assert.fail;
 import com.ibm.ims.ico.emd.discovery.properties.IMSTMAltClientIDProperty;
 import com.ibm.ims.ico.emd.discovery.properties.IMSTMCommitModeProperty;
 import com.ibm.ims.ico.emd.discovery.properties.IMSTMDataStoreNameProperty;
+import com.ibm.ims.mfs.emd.extension.properties.MessageResource;
 import com.ibm.ims.mfs.emd.extension.properties.MultiValuedPropertyImpl;
+import com.ibm.ims.mfs.emd.extension.properties.PropertiesResourceBundle;
 import com.ibm.ims.mfs.emd.extension.properties.PropertyGroupMFSImpl;
 import com.ibm.ims.mfs.emd.extension.properties.PropertyVetoException;
 import com.ibm.ims.mfs.emd.extension.properties.SingleValuedPropertyImpl;
@@ -92,5 +94,40 @@ public class PropertiesTest {
 		assertEquals(List.of(PropertyEvent.PROPERTY_VALUE_CHANGE + ":null->1", PropertyEvent.PROPERTY_VALUE_CHANGE + ":1->2",
 				PropertyEvent.PROPERTY_GROUP_ADD_CHILD + ":p"), heard);
 		assertNull(group.getProperty("q"));
+	}
+
+	@Test
+	public void valuesOfTheWrongTypeAreRefusedAndNullIsKept() throws Exception {
+		MultiValuedPropertyImpl names = new MultiValuedPropertyImpl("names", String.class);
+		names.addValueAsString(null);
+		assertArrayEquals(new Object[] { null }, names.getValues());
+		com.ibm.ims.ico.emd.extension.properties.MultiValuedPropertyImpl icoNames =
+				new com.ibm.ims.ico.emd.extension.properties.MultiValuedPropertyImpl("names", String.class);
+		icoNames.addValueAsString(null);
+		assertArrayEquals(new Object[] { null }, icoNames.getValues());
+
+		MultiValuedPropertyImpl pages = new MultiValuedPropertyImpl("pages", Integer.class);
+		try {
+			pages.addValueAsString("3000000000");
+			fail();
+		} catch (MetadataException e) {
+			assertEquals(0, pages.getValues().length);
+		}
+		try {
+			pages.setValidValues(new Object[] { "1" });
+			fail();
+		} catch (MetadataException e) {
+			assertNull(pages.getPropertyType().getValidValuesAsStrings());
+		}
+	}
+
+	@Test
+	public void textsFallBackWhenABundleIsMissing() throws Exception {
+		PropertiesResourceBundle base = new PropertiesResourceBundle("com.ibm.ims.mfs.emd.discovery.properties", null);
+		PropertiesResourceBundle noAdapterBundle = new PropertiesResourceBundle("com.ibm.ims.mfs.emd", null);
+		assertEquals(base.getMessage("MFSSourceFiles"), noAdapterBundle.getMessage("MFSSourceFiles"));
+		assertEquals(base.getMessageDescription("MFSSourceFiles_DESC"), noAdapterBundle.getMessageDescription("MFSSourceFiles_DESC"));
+		// the property messages have no bundle, so the key comes back
+		assertEquals("Invalid value", MessageResource.instance().getString("Invalid value", new Object[] { "x" }));
 	}
 }

@@ -76,7 +76,7 @@ public class MessageResource {
 		String basemsgfmt;
 
 		// Get message format and then argument
-		basemsgfmt = bundle.getString(key);
+		basemsgfmt = getString(key);
 		MessageFormat msgfmtbuf;
 		try {
 			msgfmtbuf = new MessageFormat(basemsgfmt);

@@ -109,17 +109,16 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements
 		
 		isEnabled();
 		
-		// A null value causes NullPointerException here. A value of the wrong type is ignored with
-		// no error and no event.
-		if (propertyType.getType().isAssignableFrom(value.getClass())) {
+		// A null value is kept. A value of the wrong type is ignored with no error and no event.
+		if (value == null || propertyType.getType().isAssignableFrom(value.getClass())) {
 			try {
-				// Listeners may veto before the value goes into the list. Error code 0 rejects the
-				// value; error code 1 stores it, appended at the end and not at index, then still
-				// throws.
+				// Listeners may veto before the value goes into the list. Error code 1 stores the
+				// value, appended at the end and not at index, then still throws; any other code
+				// rejects it.
 				vetoableChanges.fireVetoableChange(null, value);
 			} catch (PropertyVetoException ex) {
-				// error code 0: reversion completed, 1: reversion required
-				if (ex.getErrorCode() == 0) {
+				// error code 1: reversion required; any other code: reversion completed
+				if (ex.getErrorCode() != 1) {
 					throw new MetadataException(ex.getLocalizedMessage(), ex);
 				} else if (ex.getErrorCode() == 1) {
 					values.add(value);
@@ -128,8 +127,6 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements
 					throw new MetadataException(ex.getLocalizedMessage(), ex);
 				}
 			}
-			// Any other veto error code falls through to here, and the value is added as though
-			// there had been no veto.
 			values.add(index, value);
 			this.setSet(true);
 			propertyChanges.firePropertyValueChange(null, value);
@@ -378,9 +375,8 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements
 				return newValue;
 			}
 		default:
-			// An unknown type identifier gives null, and addValue then throws
-			// NullPointerException.
-			return null;
+			// No string conversion exists for any other type.
+			throw new MetadataException("Error SET AS STRING IS NOT SUPPORTED");
 		}
 	}
 	

@@ -64,9 +64,8 @@ public class MessageResource {
    * @param arg - array of values to replace in pattern
    */
   public final String getString(String key, Object[] arg) {
-    // Unlike the single-argument form, this lookup is not guarded: a missing bundle or key
-    // propagates as an exception.
-    String basemsgfmt = bundle.getString(key);
+    // Like the single-argument form, a missing bundle or key gives the key as the pattern.
+    String basemsgfmt = getString(key);
     try {
       MessageFormat msgfmt = new MessageFormat(basemsgfmt);
       return msgfmt.format(arg);

@@ -49,14 +49,15 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements 
     }
 
     isEnabled();
-    // Values of a non-assignable class are dropped with no exception and no event.
-    if (propertyType.getType().isAssignableFrom(value.getClass())) {
+    // A null value is kept. Values of a non-assignable class are dropped with no exception and
+    // no event.
+    if (value == null || propertyType.getType().isAssignableFrom(value.getClass())) {
       try {
         vetoableChanges.fireVetoableChange(null, value);
       } catch (PropertyVetoException ex) {
-        // Veto code 0 rejects the value outright; code 1 stores it at the end, ignoring index,
-        // notifies, then still throws.
-        if (ex.getErrorCode() == 0) {
+        // Veto code 1 stores the value at the end, ignoring index, notifies, then still throws;
+        // any other code rejects it outright.
+        if (ex.getErrorCode() != 1) {
           throw new MetadataException(ex.getLocalizedMessage(), ex);
         } else if (ex.getErrorCode() == 1){
           // the value is kept even though validation failed
@@ -160,7 +161,7 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements 
       throw new MetadataException("Error Primitive Type cannot be NULL");
     }
     else{
-      // numeric types fall through to the next wider type when parsing fails
+      // Double and Float fall through to the next case when parsing fails, and Integer then throws
       switch (propertyType.getPropertyTypeIdentifier()) {
 	      case 0:
 	        return newValue;
@@ -201,6 +202,7 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements 
 	          return new Integer(newValue);
 	        }
 	        catch (NumberFormatException e) {
+	          throw new MetadataException("Error Invalid String");
 	        }
 	        
 	      case 7:

@@ -63,9 +63,8 @@ public class PropertiesResourceBundle {
     String message = null;
 	  
     try {
-      // With no adapter bundle this throws NullPointerException, which the catch below does not
-      // handle.
-      message = adapterLogResourceBundle.getString(messageKey);
+      // With no adapter bundle the message stays null and the base bundle is asked below.
+      message = adapterLogResourceBundle != null ? adapterLogResourceBundle.getString(messageKey) : null;
     }
     catch(MissingResourceException e) {
       IMSTMMetadataDiscovery.getLogger().severe("error getting property name");
@@ -85,7 +84,7 @@ public class PropertiesResourceBundle {
     arguments[0] = messageKey;
     
     try {
-      message = adapterLogResourceBundle.getString(messageKey);
+      message = adapterLogResourceBundle != null ? adapterLogResourceBundle.getString(messageKey) : null;
     }
     catch(MissingResourceException e) {
       IMSTMMetadataDiscovery.getLogger().severe("error getting message description for key " + messageKey);        

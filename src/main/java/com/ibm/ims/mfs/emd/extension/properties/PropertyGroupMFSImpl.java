@@ -82,10 +82,8 @@ public class PropertyGroupMFSImpl extends PropertyDescriptorImpl
   }
 
   public void remove(PropertyDescriptor property) {
-    if (property != null) {
-      properties.remove(property);
-      // Removes the name entry even if this exact object was absent, which can detach a different
-      // property of that name.
+    // Only a member of the group is removed, together with its name entry.
+    if (property != null && properties.remove(property)) {
       propertyNames.remove(property.getName());
       propertyChanges.firePropertyGroupRemoveChild(property);
     }
@@ -105,11 +103,12 @@ public class PropertyGroupMFSImpl extends PropertyDescriptorImpl
         toArray(new PropertyDescriptor[0]);
     properties.clear();
     propertyNames.clear();
-    // No duplicate check here; a repeated name leaves the map pointing at the later entry while
-    // the list keeps both.
+    // As in addProperty, a repeated name keeps the first entry and skips the later one.
     for (int i = 0, size = newProperties.length; i < size; i++) {
-      properties.add(newProperties[i]);
-      propertyNames.put(newProperties[i].getName(), newProperties[i]);
+      if (!propertyNames.containsKey(newProperties[i].getName())) {
+        properties.add(newProperties[i]);
+        propertyNames.put(newProperties[i].getName(), newProperties[i]);
+      }
     }
     propertyChanges.firePropertyGroupReplaceAll(oldProperties, newProperties);
   }

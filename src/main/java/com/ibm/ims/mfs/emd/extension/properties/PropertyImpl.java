@@ -56,8 +56,8 @@ public abstract class PropertyImpl extends PropertyDescriptorImpl implements Pro
 	}
 
     public void setValid(boolean isValid, String aValidationMessage) {
-        // Events fire only on a real transition; repeating the same state neither notifies nor
-        // updates the message.
+        // Events fire only on a real transition; the message always follows the latest call.
+        validationMessage = aValidationMessage;
         if (valid != isValid) {
             valid = isValid;
             
@@ -65,9 +65,6 @@ public abstract class PropertyImpl extends PropertyDescriptorImpl implements Pro
                 propertyChanges.firePropertyValid();
             }
             else {
-                // The message is stored only on becoming invalid; becoming valid leaves the old
-                // message in place.
-                validationMessage = aValidationMessage;
                 propertyChanges.firePropertyInValid();
             }
         }

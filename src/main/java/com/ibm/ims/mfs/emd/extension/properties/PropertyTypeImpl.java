@@ -615,8 +615,9 @@ public class PropertyTypeImpl implements PropertyType {
 				}
 			}
 		}
-		// The array is stored whatever the check above found, and is kept by reference, not
-		// copied.
+		if (!valid)
+			throw new MetadataException(MessageResource.instance().getString("Invalid value")); // $NON-NLS-1$
+		// The array is kept by reference, not copied.
 		this.validValues = validValues;
 		// When null is passed, validValues becomes null, but validStringValues keeps whatever it
 		// held before.

@@ -94,17 +94,17 @@ public class SingleValuedPropertyImpl extends SingleTypedPropertyImpl implements
 			try {
 				vetoableChanges.fireVetoableChange(oldValue, value);
 			} catch (PropertyVetoException ex) {
-				// error code 0: change rejected; error code 1: change committed
-				if (ex.getErrorCode() == 0) {
-					// Error code 0 means a listener rejected the change. The value and the set
-					// flag stay as they were.
+				// error code 1: change committed; any other code: change rejected
+				if (ex.getErrorCode() != 1) {
+					// A listener rejected the change. The value and the set flag stay as they
+					// were.
 					throw new MetadataException(ex.getLocalizedMessage(), ex);
 				} else if (ex.getErrorCode() == 1) {
 					// Error code 1 means the listener accepted the change while still throwing.
-					// The value is stored here, and the code below then runs as well.
+					// The value is stored here, and the code below then runs as well and fires
+					// the one change event.
 					this.value = value;
 					setSet(true);
-					propertyChanges.firePropertyValueChange(oldValue, value);
 				}
 			}
 			// The value is stored only after the veto listeners have had a chance to reject it.
