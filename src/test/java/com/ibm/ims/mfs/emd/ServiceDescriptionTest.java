@@ -136,6 +136,41 @@ public class ServiceDescriptionTest {
 	}
 
 	@Test
+	public void functionWithoutModsHasInputOnly() throws Exception {
+		OutboundFunctionDescription function = describe(new String[0], null, null);
+		assertTrue(function.getInputDataDescription().getSchemaDefinitions()[0].getContent().contains("INQMID_Page1"));
+		assertNull(function.getOutputDataDescription());
+		assertNull(((IMSInteractionSpec) function.getInteractionSpec()).getMapName());
+	}
+
+	@Test
+	public void fieldsTakeOnlyTheirOwnAttributesAndPlaces() throws Exception {
+		tool.open("text", DiscoveryTool.resource("status.mfs"));
+		MetadataSelection selection = tool.tree.createMetaDataSelection();
+		tool.select(selection, "STSMID", new String[] { "STSOUT" }, null, null);
+		String content = ((OutboundFunctionDescription) tool.discovery.createServiceDescription(selection).getFunctionDescriptions()[0])
+				.getInputDataDescription().getSchemaDefinitions()[0].getContent();
+		// the literal after ACCT has neither its fill nor its justification
+		assertTrue(content.contains("<mfs:messageFields just=\"L\" length=\"1\" literal=\"X\" startposition=\"18\"/>"));
+		// STATUS's data follows its two attribute bytes, the literal after it has no attribute bytes
+		assertEquals(List.of("6", "16", "21"), startPositions(content, "mfs:messageField"));
+		assertTrue(content.contains("dataLength=\"10\""));
+	}
+
+	@Test
+	public void descriptionOfMessagesNoLongerParsedIsRefused() throws Exception {
+		MetadataSelection selection = tool.tree.createMetaDataSelection();
+		tool.select(selection, "INQMID", new String[] { "INQOK" }, null, null);
+		new DiscoveryTool().open("text", DiscoveryTool.resource("accounts.mfs"));
+		try {
+			tool.discovery.createServiceDescription(selection);
+			fail();
+		} catch (MetadataException e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("Unable to create schema files"));
+		}
+	}
+
+	@Test
 	public void chosenDeviceGivesTheFieldLengths() throws Exception {
 		OutboundFunctionDescription function = describe(new String[] { "INQOK" }, "3270-A2", "Function Keys");
 		String content = function.getInputDataDescription().getSchemaDefinitions()[0].getContent();
@@ -170,11 +205,15 @@ public class ServiceDescriptionTest {
 		DiscoveryTool second = new DiscoveryTool();
 		second.hostCodePage = "Cp037 USA, Canada";
 		second.open("text", DiscoveryTool.resource("accounts.mfs"));
+		MetadataSelection selection = second.tree.createMetaDataSelection();
+		second.select(selection, "ACCMID", new String[0], null, null);
+		second.discovery.createServiceDescription(selection);
 		first.tree.listMetadataObjects(null);
-		MetadataSelection selection = first.tree.createMetaDataSelection();
+		selection = first.tree.createMetaDataSelection();
 		first.select(selection, "INQMID", new String[] { "INQOK" }, null, null);
 		DataDescription input = ((OutboundFunctionDescription) first.discovery.createServiceDescription(selection)
 				.getFunctionDescriptions()[0]).getInputDataDescription();
+		assertTrue(input.getSchemaDefinitions()[0].getContent().contains("defaultCodepage=\"Cp500\""));
 		assertTrue(new MFSDataBindingGenerator().generateDataBinding(input.getName(), schemaFile(input).toURI().toURL())[0]
 				.getDefinition().contains("\"Cp500\""));
 	}
@@ -254,15 +293,21 @@ public class ServiceDescriptionTest {
 	}
 
 	@Test
-	public void unknownRootTypeIsRefused() throws Exception {
-		OutboundFunctionDescription function = describe(new String[] { "INQOK" }, null, null);
-		URL schema = schemaFile(function.getInputDataDescription()).toURI().toURL();
+	public void rootTypeIsFoundByItsQualifiedName() throws Exception {
+		DataDescription input = describe(new String[] { "INQOK" }, null, null).getInputDataDescription();
+		URL schema = schemaFile(input).toURI().toURL();
 		try {
 			new MFSDataBindingGenerator().generateDataBinding(new QName("http://www.MFSSOA.com/schemas/MFSSOAInterface", "NOSUCH"), schema);
 			fail();
 		} catch (MetadataException e) {
 			assertTrue(e.getMessage().contains("root type definition"));
 		}
+		// a schema without a target namespace: the name has the empty namespace
+		File plain = folder.newFile();
+		Files.writeString(plain.toPath(), input.getSchemaDefinitions()[0].getContent()
+				.replace(" targetNamespace=\"" + input.getName().getNamespaceURI() + "\"", ""));
+		assertEquals(new MFSDataBindingGenerator().generateDataBinding(input.getName(), schema)[0].getDefinition(),
+				new MFSDataBindingGenerator().generateDataBinding(new QName("", "INQMID_Page1"), plain.toURI().toURL())[0].getDefinition());
 	}
 
 	// compiles the sources with the JCA API and the interaction spec alone on the class path

@@ -125,15 +125,8 @@ public class GeneralUtil {
 
         public String charUnicode(String aByteChar) {
             String unicodeString = null;
-            byte[] unicodeChar = new byte[1]; // create array of 1 byte
-            unicodeChar[0] = Byte.parseByte(aByteChar, 16); // convert hex to
-            // byte
-            try {
-                unicodeString = new String(unicodeChar, "UTF-8"); // convert
-                // byte to
-                // string
-            } catch (Exception e) {
-            }
+            // the four hex digits are the character's code, as unicodeChar wrote them
+            unicodeString = String.valueOf((char) Integer.parseInt(aByteChar, 16));
             return unicodeString;
         }
     }
@@ -161,14 +154,16 @@ public class GeneralUtil {
                 break;
             }
             newString.append(javaName.substring(i, unicodeIndex));
-            if (unicodeIndex != -1) {
+            // "Unicode" not followed by four hex digits is the word itself, kept as it is
+            if (!javaName.substring(unicodeIndex + 7).matches("[0-9a-f]{4}.*")) {
+                newString.append("Unicode");
+                i = unicodeIndex + 7;
+            } else {
                 // Each encoded character is taken as "Unicode" plus four hex digits, 11 characters
-                // in all, so "Unicode002d" yields the digits "002d". Text after "Unicode" must
-                // hold at least four more characters, or substring throws.
+                // in all, so "Unicode002d" yields the digits "002d".
                 hexValue = javaName.substring(unicodeIndex, unicodeIndex + 11);
                 hexValue = hexValue.substring(7, 11);
-                // The four hex digits are parsed as one byte and decoded as UTF-8, so "0041"
-                // becomes "A".
+                // The four hex digits are the character's code, so "0041" becomes "A".
                 charValue = converter.charUnicode(hexValue);
                 newString.append(charValue);
                 i = unicodeIndex + 11;

@@ -49,8 +49,8 @@ import org.eclipse.xsd.util.XSDResourceImpl;
 
 /**
  * Holds the schema and field-mapping data for one MFS message pair. Several fields are static, so
- * codepage, fieldTypes, xsd_stream and resourceSet are shared by every instance and carry over
- * between calls.
+ * codepage, fieldTypes, xsd_stream and resourceSet are shared by every instance; codepage and
+ * fieldTypes are computed again for each schema.
  */
 public class MFSDataDescriptionImpl implements DataDescription {
 
@@ -160,8 +160,7 @@ public class MFSDataDescriptionImpl implements DataDescription {
 	}
 
 	/**
-	 * A failure during generation is only logged. baos is still assigned, so xsd_stream may end up
-	 * empty or partly written rather than null.
+	 * A failure during generation is logged and thrown as a MetadataException.
 	 */
 	protected void prepareSchemaFiles(Vector  complextypeNames) throws MetadataException {
 
@@ -182,7 +181,7 @@ public class MFSDataDescriptionImpl implements DataDescription {
 
 		}catch (Exception e) {
 			IMSTMMetadataDiscovery.getLogger().severe("Unable to create schema files");
-			e.printStackTrace();
+			throw new MetadataException("Unable to create schema files " + e, e);
 		}
 
 		xsd_stream = baos;
@@ -196,6 +195,8 @@ public class MFSDataDescriptionImpl implements DataDescription {
 	 * null check.
 	 */
 	private void prepare_xmi_information(){
+		// the code page of the messages parsed now, not of an earlier parse
+		codepage = null;
 		Iterator iterator = MFSImporterSOA.resourceSet.getResources().iterator();
 		Resource res = null;
 		List list;
@@ -263,8 +264,8 @@ public class MFSDataDescriptionImpl implements DataDescription {
 				while (mfld_iterator.hasNext())
 				{
 					mfld = (MFSMessageField) mfld_iterator.next();
-					// The codepage is taken from the first message field seen in any message and
-					// then kept statically. Later fields with another codepage do not change it.
+					// The codepage is taken from the first message field seen in any message of
+					// this parse. Later fields with another codepage do not change it.
 					if(codepage==null){
 						SimpleInstanceTD inst_td = (SimpleInstanceTD) mfld.getInstanceTDBase();
 						StringTD st_td = (StringTD) inst_td.getSharedType();
@@ -394,12 +395,13 @@ public class MFSDataDescriptionImpl implements DataDescription {
 	private int getDataLength(int totalLength,
 			boolean	modifyAttributesAllowed, int number_of_extended_attributes){
 		// For example, a total of 20 with modifiable attributes and 2 extended attributes gives
-		// 20-2-4 = 14. With modifiable attributes but no extended ones, the length is returned
-		// unchanged and the 2 bytes are not removed.
+		// 20-2-4 = 14, and with modifiable attributes but no extended ones 20-2 = 18.
 		if (modifyAttributesAllowed && number_of_extended_attributes >0)
 			return totalLength - 2  - (2*number_of_extended_attributes);
 		else if (!modifyAttributesAllowed && number_of_extended_attributes >0)
 			return totalLength - (2*number_of_extended_attributes) ;
+		else if (modifyAttributesAllowed)
+			return totalLength - 2;
 		else
 			return totalLength;
 	}
@@ -519,9 +521,10 @@ public class MFSDataDescriptionImpl implements DataDescription {
 
 	/**
 	 * Parses each MFS source file into the static resourceSet. A failure in one file is recorded,
-	 * and parsing continues with the remaining files.
+	 * and parsing continues with the remaining files; then the summary is thrown as a
+	 * MetadataException.
 	 */
-	public void parserLoad(Vector filenames,Hashtable options){
+	public void parserLoad(Vector filenames,Hashtable options) throws MetadataException{
 
 		boolean allPassed = true;
 		boolean at_least_one_file_parsed_successfully = true;
@@ -542,8 +545,8 @@ public class MFSDataDescriptionImpl implements DataDescription {
 			}
 			/**
 			 * flush clears the buffer, so a flush by the PrintStream can discard text before
-			 * getValue reads it. The buffer is not cleared between files, so earlier files' output
-			 * also counts as warnings for later ones.
+			 * getValue reads it. It is also called before each file, so only that file's output
+			 * counts as its warnings.
 			 */
 			public void flush() {
 				sb.delete(0, sb.length());
@@ -581,8 +584,13 @@ public class MFSDataDescriptionImpl implements DataDescription {
 		try {
 
 			currentFile = (String)filenames.get(i);
+			outStream.flush();
 			FileInputStream fileInputStream = new FileInputStream(new File(currentFile));
-			parser.load(resourceSet, null, fileInputStream, options);
+			try {
+				parser.load(resourceSet, null, fileInputStream, options);
+			} finally {
+				fileInputStream.close();
+			}
 
 			String warning = outStream.getValue();
 			if (warning.length()!=0){
@@ -649,6 +657,7 @@ public class MFSDataDescriptionImpl implements DataDescription {
 		if (allPassed == false)
 		{
 			parsing_error_messages = parseOutput.toString();
+			throw new MetadataException(parsing_error_messages);
 		}
 
 	}

@@ -242,14 +242,14 @@ public class MFSOutboundServiceDescriptionImpl implements
 					}
 					
 					
-					// The map name is the first selected MOD. An empty MOD selection makes get(0)
-					// throw ArrayIndexOutOfBoundsException, which escapes this catch.
-					iSpec.setMapName(outputcomplextypes.get(0).toString());
+					// The map name is the first selected MOD. With no MOD selected there is no output
+					// and no map name.
+					if (outputcomplextypes.size() > 0)
+						iSpec.setMapName(outputcomplextypes.get(0).toString());
 					
 				} // TRY ends here
 				catch (ResourceException e) {
-					System.err.println("Error in setting fields in IMSInteractionSpec!");
-					e.printStackTrace();
+					throw new MetadataException("Error in setting fields in IMSInteractionSpec: " + e.getMessage(), e);
 				}
 				
                 propertiesFile.getLogger().info("Map Name is " + iSpec.getMapName());

@@ -104,7 +104,7 @@ public class MFSTypes2XSDCommand {
 		formatTypes = new HashMap();
 		fieldXSDTypes = new HashMap();
 		output_selection_populated = false;
-		XSDTypeDefinition outputSelectionTypes = null;
+		outputSelectionTypes = null;
 		existing_dfld_table = new Vector();
 		length_table = new Hashtable();
     }
@@ -1375,10 +1375,8 @@ public class MFSTypes2XSDCommand {
 				mfld_literal = mfld_attributes[2];
 				mfld_label = mfld_attributes[3];
 				mfld_literal_justification = mfld_attributes[4];
-				if (mfld_attributes.length > 8)
-					mfld_fill_char = mfld_attributes[8];
-				if (mfld_attributes.length > 9)
-					mfld_justification = mfld_attributes[9];
+				mfld_fill_char = mfld_attributes.length > 8 ? mfld_attributes[8] : null;
+				mfld_justification = mfld_attributes.length > 9 ? mfld_attributes[9] : null;
 
 				if (dfld_label != null) {
 					dfld_label = util
@@ -1532,14 +1530,10 @@ public class MFSTypes2XSDCommand {
 				mfld_length = mfld_attributes[1];  
 				mfld_literal = mfld_attributes[2];
 				mfld_system_literal = mfld_attributes[3];
-				if (mfld_attributes.length > 4)
-					mfld_label = mfld_attributes[4];     
-				if (mfld_attributes.length > 5)
-					mfld_data_length = mfld_attributes[5];
-				if (mfld_attributes.length > 6)
-					mfld_setATTR = mfld_attributes[6];
-				if (mfld_attributes.length > 7)
-					mfld_extendedAttributeBytes = mfld_attributes[7]; 
+				mfld_label = mfld_attributes.length > 4 ? mfld_attributes[4] : null;
+				mfld_data_length = mfld_attributes.length > 5 ? mfld_attributes[5] : null;
+				mfld_setATTR = mfld_attributes.length > 6 ? mfld_attributes[6] : null;
+				mfld_extendedAttributeBytes = mfld_attributes.length > 7 ? mfld_attributes[7] : null;
 
 				if (dfld_label != null) {					
 					mfld_element.setAttribute("deviceField",dfld_label);					

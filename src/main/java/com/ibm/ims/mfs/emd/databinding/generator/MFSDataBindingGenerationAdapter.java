@@ -114,16 +114,15 @@ public class MFSDataBindingGenerationAdapter
 
 	private void generateHashtableForAppinfo(String element)
 	{
-		// Joins only the first two underscore-separated parts: a_b_c becomes ab, and the c is
-		// dropped. The result is then compared to feature names ignoring case.
+		// Joins all underscore-separated parts: a_b_c becomes abc. The result is then compared to
+		// feature names ignoring case.
 		StringTokenizer st = new StringTokenizer(element, "_");
 
 		if (st.countTokens() > 1)
-			element = new StringBuffer(String.valueOf(st.nextToken()))
-					.append(st.nextToken()).toString();
+			element = element.replace("_", "");
 
-		// If no feature matches, appinfo keeps the value from the previous call, so the getters
-		// below return data for an earlier element.
+		// If no feature matches, appinfo is empty, so the getters below return null.
+		appinfo = new Hashtable();
 		for (Iterator sfIterator = rootClass_.getEStructuralFeatures()
 				.iterator(); sfIterator.hasNext();)
 		{
@@ -209,7 +208,7 @@ public class MFSDataBindingGenerationAdapter
 					InputStartPositionTable.put(util
 								.getUnicodeJavaNameFromXMLName(key.toLowerCase())
 								.toLowerCase(), decode(line, "startposition"));
-					if (line.indexOf("dataLength") > 0)
+					if (line.indexOf("dataLength=\"") > 0)
 						mfldDataLengthTable.put(key, decode(line, "dataLength"));
 				}
 				else if (line.indexOf("<mfs:messageField") > 0
@@ -219,15 +218,14 @@ public class MFSDataBindingGenerationAdapter
 					InputStartPositionTable.put(util
 							.getUnicodeJavaNameFromXMLName(key.toLowerCase())
 							.toLowerCase(), decode(line, "startposition"));
-					if (line.indexOf("dataLength") > 0)
+					if (line.indexOf("dataLength=\"") > 0)
 						mfldDataLengthTable.put(key, decode(line, "dataLength"));
 					
-					// The match is on the bare substring "fill", so any attribute or value
-					// containing that text also triggers decode, and decode then returns whatever
-					// follows if fill=" is absent.
-					if (line.indexOf("fill") > 0)
+					// The match is on the attribute itself, so a name or value containing the text
+					// fill or just does not trigger decode.
+					if (line.indexOf("fill=\"") > 0)
 						mfldFillCharTable.put(key, decode(line, "fill"));
-					if (line.indexOf("just") > 0)
+					if (line.indexOf("just=\"") > 0)
 						mfldJustTable.put(key, decode(line, "just"));
 				}
 				else if (line.indexOf("<mfs:messageField") > 0
@@ -256,6 +254,7 @@ public class MFSDataBindingGenerationAdapter
 					else
 					{						
 						MfldLiteralMap.put("trancode", trancodeLiteral);
+						complexTypeAppinfo.put("mfs_messagefield_trancode_length", decode(line, "length"));
 						
 						MfldLiteralVector.add(trancodeLiteral);
 						MfldLengthMap.put(key, decode(line, "length"));
@@ -264,12 +263,12 @@ public class MFSDataBindingGenerationAdapter
 						InputStartPositionTable.put(key.toLowerCase(), 
 								            decode(line, "startposition"));
 					}
-					if (line.indexOf("dataLength") > 0)
+					if (line.indexOf("dataLength=\"") > 0)
 						mfldDataLengthTable.put(key, decode(line, "dataLength"));
 					
-					if (line.indexOf("fill") > 0)
+					if (line.indexOf("fill=\"") > 0)
 						mfldFillCharTable.put(key, decode(line, "fill"));
-					if (line.indexOf("just") > 0)
+					if (line.indexOf("just=\"") > 0)
 						mfldJustTable.put(key, decode(line, "just"));
 				}
 			}
@@ -445,7 +444,8 @@ public class MFSDataBindingGenerationAdapter
 	}
 
 	/**
-	 * No code path stores this key, so the lookup finds nothing and toString fails.
+	 * The length of the literal message field without a device field, stored by
+	 * interpretComplexType.
 	 */
 	public String getTranCodeLiteralLengthValue()
 	{
@@ -846,7 +846,8 @@ public class MFSDataBindingGenerationAdapter
 	private String getPrefixLengthOfStringTD(String line)
 	{
 		StringTokenizer st = new StringTokenizer(line, "\"");
-		for (int i = 0; i < 11; i++)
+		// an empty padding character merges two quotes, so one token less comes before
+		for (int i = 0; i < (line.indexOf("paddingCharacter=\"\"") > 0 ? 10 : 11); i++)
 			st.nextToken();
 		return st.nextToken();
 	}
@@ -854,7 +855,7 @@ public class MFSDataBindingGenerationAdapter
 	private String getWidthOfStringTD(String line)
 	{
 		StringTokenizer st = new StringTokenizer(line, "\"");
-		for (int i = 0; i < 13; i++)
+		for (int i = 0; i < (line.indexOf("paddingCharacter=\"\"") > 0 ? 12 : 13); i++)
 			st.nextToken();
 		return st.nextToken();
 	}

@@ -73,8 +73,9 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 				continue;
 			XSDComplexTypeDefinition typeDef = (XSDComplexTypeDefinition) element;
 			// Both namespace and local name must match. A type in another namespace with the same
-			// local name is skipped, and the first match wins.
-			if (ctTargetNS.equals(typeDef.getTargetNamespace())
+			// local name is skipped, and the first match wins. A type with no namespace matches
+			// the empty namespace of the name.
+			if (ctTargetNS.equals(typeDef.getTargetNamespace() == null ? "" : typeDef.getTargetNamespace())
 					&& complexTypeName.getLocalPart()
 							.equals(typeDef.getName())) {
 				rootTypeDefinition = typeDef;
