@@ -159,7 +159,6 @@ public class MFSTypes2XSDCommand {
 	private void visitTypes(int nextmessage) {	
 		MFSMessage message = null;
 		MFSMessage inputMessage = null;
-		MFSMessage outputMessage = null;
 		XSDTypeDefinition inputTypes = null;
 		XSDTypeDefinition outputTypes = null;
 		String operationName = "";
@@ -292,8 +291,7 @@ public class MFSTypes2XSDCommand {
 		if(message.getNextMessage() != null)
 		{
 			nextmesg_element = annotation.getElement().getOwnerDocument().createElement("mfs:nextMessage");
-			String nextmessage = message.getNextMessage().getLabel();
-			nextmesg_element.setAttribute("name",nextmessage);
+			nextmesg_element.setAttribute("name",message.getNextMessage().getLabel());
 		} 
 		//tag for logical page	
 		Element lpage_element = annotation.getElement().getOwnerDocument().createElement("mfs:logicalPage");
@@ -1289,8 +1287,7 @@ public class MFSTypes2XSDCommand {
     private void populateInitial(String mfsInitVal, XSDAnnotation annotation, Element appInfoElement) {  
 		 Element initTag =  annotation.getElement().getOwnerDocument().createElement("initialValue");  
 		//-- Set the value for attribute "kind" in the intialValue element	 
-    	String valKind = "string_value"; 
-		initTag.setAttribute("kind", valKind);  	
+		initTag.setAttribute("kind", "string_value");  	
 		initTag.setAttribute("value", mfsInitVal);  
 		
 		appInfoElement.appendChild(initTag);    
@@ -1451,7 +1448,7 @@ public class MFSTypes2XSDCommand {
 
 		MFSDeviceField PFK_dfld = null;
 		if (PFKList.isSetDeviceField())
-			PFK_dfld = (MFSDeviceField) PFKList.getDeviceField();
+			PFK_dfld = PFKList.getDeviceField();
 
 		//tag for function key list
 		Element PFKListElement =   annotation.getElement().getOwnerDocument().createElement("mfs:functionKeyList");        
