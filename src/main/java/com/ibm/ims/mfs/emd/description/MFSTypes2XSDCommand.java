@@ -156,7 +156,7 @@ public class MFSTypes2XSDCommand {
 	 * Handles one entry of fieldTypes. A message type value of 0 is treated as the input message
 	 * and any other value as output. Only type value 1 produces an output type.
 	 */
-	private void visitTypes(int nextmessage) {	
+	private void visitTypes(int messageIndex) {	
 		MFSMessage message = null;
 		MFSMessage inputMessage = null;
 		XSDTypeDefinition inputTypes = null;
@@ -174,7 +174,7 @@ public class MFSTypes2XSDCommand {
 			  try {
 					// Any failure, including a ClassCastException from a non-message entry, is
 					// caught below and only printed, so the remaining entries are still visited.
-					message = (MFSMessage)fieldTypes.get(nextmessage);
+					message = (MFSMessage)fieldTypes.get(messageIndex);
 						
 				   if (message.getType().getValue()==0){			
 						inputMessage = message;
@@ -515,13 +515,13 @@ public class MFSTypes2XSDCommand {
 				XSDSimpleTypeDefinition simType = XSDSchemaImpl.getSchemaForSchema(xsdSchema.getSchemaForSchemaNamespace()).resolveSimpleTypeDefinition("http://www.w3.org/2001/XMLSchema", "int");		 
 				xsdSimType.setBaseTypeDefinition(simType);
 				
-				XSDMinInclusiveFacet minLenFacet = xsdFactory.createXSDMinInclusiveFacet();
-				XSDMaxInclusiveFacet maxLenFacet = xsdFactory.createXSDMaxInclusiveFacet();
+				XSDMinInclusiveFacet minFacet = xsdFactory.createXSDMinInclusiveFacet();
+				XSDMaxInclusiveFacet maxFacet = xsdFactory.createXSDMaxInclusiveFacet();
 				
-				minLenFacet.setLexicalValue("1");
-				maxLenFacet.setLexicalValue(pfKeyVal);
-				xsdSimType.getFacetContents().add(minLenFacet);
-				xsdSimType.getFacetContents().add(maxLenFacet);
+				minFacet.setLexicalValue("1");
+				maxFacet.setLexicalValue(pfKeyVal);
+				xsdSimType.getFacetContents().add(minFacet);
+				xsdSimType.getFacetContents().add(maxFacet);
 				elementDec.setAnonymousTypeDefinition(xsdSimType);
 										  
 				//---- Create the annotation
