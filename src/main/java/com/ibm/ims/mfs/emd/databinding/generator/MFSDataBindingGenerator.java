@@ -53,9 +53,8 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 			URI schemaFileLocation = URI.createURI(schemaFileName);
 			xsdhelper = new MFSXSDFileHelper(schemaFileLocation);
 		} catch (Exception e) {
-			String error_msg = "schema file URL cannot be located";
 			e.printStackTrace();
-			throw new MetadataException(error_msg);
+			throw new MetadataException("schema file URL cannot be located");
 		}
 
 		XSDSchema schema = xsdhelper.getSchema();
@@ -83,8 +82,7 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 			}
 		}
 		if (rootTypeDefinition == null) {
-			String message = "The root type definition of the scheam is NULL!";
-			throw new MetadataException(message);
+			throw new MetadataException("The root type definition of the scheam is NULL!");
 		}
 
 		// region MFS Specific code - decide the root type for page data binding
@@ -113,8 +111,8 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 
 			// Only the first particle of the root's model group is taken as the Pages element, and
 			// any siblings are ignored.
-			XSDElementDeclaration pagesElement = (XSDElementDeclaration) ((XSDParticle) (group
-					.getContents().get(0))).getContent();
+			XSDElementDeclaration pagesElement = (XSDElementDeclaration) group
+					.getContents().get(0).getContent();
 			XSDComplexTypeDefinition pagesComplexType = (XSDComplexTypeDefinition) pagesElement
 					.getTypeDefinition();
 			XSDParticle pagesParticle = (XSDParticle) pagesComplexType
@@ -144,13 +142,12 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 		// The whole schema is converted, so the map below also covers the page type picked above.
 		// A type with no mapping yields null, which fails the EClass check.
 		builder.generate(schema);
-		EModelElement rootModelElem = (EModelElement) (builder
-				.getXSDComponentToEModelElementMap().get(rootTypeDefinition));
+		EModelElement rootModelElem = builder
+				.getXSDComponentToEModelElementMap().get(rootTypeDefinition);
 
 		if (!(rootModelElem instanceof EClass)) {
 			// if EMFXSD cannot generate EMFClass rise exception
-			String message = "The EMF root model element from root type definition is not of the type ECLASS";
-			throw new MetadataException(message);
+			throw new MetadataException("The EMF root model element from root type definition is not of the type ECLASS");
 		}
 		EClass rootClass = (EClass) rootModelElem; //
 		
@@ -171,8 +168,6 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 		   className = new StringBuffer(
 				"com.ibm.ims.mfs.emd.databinding.").append(
 				getDataBindingName(rootClass)).toString();
-
-		MFSDataBindingDescription[] DBdescription;
 
 		ArrayList generatedFiles = new ArrayList();
 
@@ -273,10 +268,8 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 
 		generatedFiles.add(dds);
 
-		DBdescription = (MFSDataBindingDescription[]) generatedFiles
+		return (MFSDataBindingDescription[]) generatedFiles
 				.toArray(new MFSDataBindingDescription[generatedFiles.size()]);
-
-		return DBdescription;
 	}
 
 	private String getClassName(EClass rootClass, String language) {
@@ -289,8 +282,7 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 	}
 
 	private String getDataBindingName(EClass rootClass) {
-		String rootClassName = rootClass.getName();
-		return rootClassName;
+		return rootClass.getName();
 	}
 
 	// It will return the physical page number of a specified element declaration
@@ -363,9 +355,8 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 			MFSMultipleOutputWrapperDataBindingEmitterJET wemitter = new MFSMultipleOutputWrapperDataBindingEmitterJET();
 			return wemitter.generate(adapter);
 		} catch (Exception exc) {
-			Throwable targetException = exc;
 			exc.printStackTrace();
-			throw new MetadataException(targetException
+			throw new MetadataException(exc
 					.getLocalizedMessage());
 		}
 	}
@@ -380,9 +371,8 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 			return emitter.generate(adapter);
 			
 		} catch (Exception exc) {
-			Throwable targetException = exc;
 			exc.printStackTrace();
-			throw new MetadataException(targetException
+			throw new MetadataException(exc
 					.getLocalizedMessage());
 		}
 	}
