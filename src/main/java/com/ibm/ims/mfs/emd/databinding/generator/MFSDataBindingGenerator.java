@@ -172,7 +172,7 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 		ArrayList generatedFiles = new ArrayList();
 
 		// --- Generate the page child structures
-		boolean next_element_is_the_element = false;
+		boolean next_element_is_the_page = false;
 		String name = null;
 
 		if (referenceList.size() > 0) {
@@ -188,13 +188,13 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 				// like CA090AMPages, CA090AMPages1, CA090AMPages1Type
 				
 				if ((childClass.getName().indexOf("Pages") > 0)) {
-					next_element_is_the_element = true;
+					next_element_is_the_page = true;
 					// replace Pages with ..
 					name = childClass.getName().substring(0,
 							(childClass.getName().length() - 6 - 3));
 					name = new StringBuffer(name).append("Page1Type").toString();
 				
-				} else if ((childClass.getName().indexOf("Page1") > 0) || (next_element_is_the_element) ) {
+				} else if ((childClass.getName().indexOf("Page1") > 0) || (next_element_is_the_page) ) {
 				
 					// --- Generate the sub-child Class databinding
 
@@ -228,7 +228,7 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 					generatedFiles.add(child_dds);
 					// The flag and the name are reset so a later Page1 child uses its own class
 					// name.
-					next_element_is_the_element = false;
+					next_element_is_the_page = false;
 					name = null;
 				}
 			}
