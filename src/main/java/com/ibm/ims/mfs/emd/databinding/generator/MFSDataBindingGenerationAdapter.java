@@ -136,9 +136,9 @@ public class MFSDataBindingGenerationAdapter
 				EAnnotation annotation = (EAnnotation) annotation_list.get(0);
 
 				EMap details_map = annotation.getDetails();
-				EStringToStringMapEntryImpl etsmel = (EStringToStringMapEntryImpl) details_map
+				EStringToStringMapEntryImpl detail = (EStringToStringMapEntryImpl) details_map
 						.listIterator().next();
-				interpretAppinfo(etsmel.getTypedValue());
+				interpretAppinfo(detail.getTypedValue());
 				break;
 			}
 		}
@@ -151,13 +151,13 @@ public class MFSDataBindingGenerationAdapter
 	private void generateHashTableForAppinfoOfComplexType()
 	{
 
-		EAnnotation annotation = (EAnnotation) rootClass_.getEAnnotations()
+		EAnnotation annotation = rootClass_.getEAnnotations()
 				.get(0);
 
 		EMap details_map = annotation.getDetails();
-		EStringToStringMapEntryImpl etsmel = (EStringToStringMapEntryImpl) details_map
+		EStringToStringMapEntryImpl detail = (EStringToStringMapEntryImpl) details_map
 				.listIterator().next();
-		interpretComplexType(etsmel.getTypedValue());
+		interpretComplexType(detail.getTypedValue());
 	}
 
 	private void interpretComplexType(String anno_data)
@@ -286,15 +286,12 @@ public class MFSDataBindingGenerationAdapter
 	 */
 	private String decode(String line, String key)
 	{
-		String value = null;
-
 		String token = line.substring(line.indexOf(new StringBuffer(
 				String.valueOf(key)).append("=\"").toString())
 				+ key.length() + 2, line.length());
 
 		StringTokenizer st = new StringTokenizer(token, "\"");
-		value = st.nextToken();
-		return value;
+		return st.nextToken();
 	}
 
 	/**
