@@ -59,9 +59,7 @@ public class MFSMultipleOutputWrapperDataBindingEmitterJET {
 			String outputClassName = gen.mpovec.get(i).toString();
 			String outputFullPackageName = gen.getPackageName() + "."
 					+ outputClassName;
-			String temp1 = outputClassName.substring(0, 1).toLowerCase();
-			String temp2 = outputClassName.substring(1);
-			String new_outputClassName = temp1.concat(temp2);
+			String outputParameterName = outputClassName.substring(0, 1).toLowerCase().concat(outputClassName.substring(1));
 			// ----
 			stringbuffer.append("\t/**");
 			stringbuffer.append(NL);
@@ -117,13 +115,13 @@ public class MFSMultipleOutputWrapperDataBindingEmitterJET {
 			stringbuffer.append(" (");
 			stringbuffer.append(outputFullPackageName);
 			stringbuffer.append(" ");
-			stringbuffer.append(new_outputClassName);
+			stringbuffer.append(outputParameterName);
 			stringbuffer
 					.append(")\r\n\t{\r\n\t\tif (");
-			stringbuffer.append(new_outputClassName);
+			stringbuffer.append(outputParameterName);
 			stringbuffer
 					.append(" != null)\r\n\t\t\tbuffer_ = ");
-			stringbuffer.append(new_outputClassName);
+			stringbuffer.append(outputParameterName);
 			stringbuffer
 					.append(".getBytes();\r\n\t}\r\n");
 			
