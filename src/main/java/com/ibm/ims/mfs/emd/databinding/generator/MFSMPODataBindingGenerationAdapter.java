@@ -50,8 +50,7 @@ public class MFSMPODataBindingGenerationAdapter {
 			if (sf.getName() != null) {
 				// For example, a feature named "abc" gives "ABCPage1Type". This must match the
 				// page class names produced by the generator.
-				String outputdbname = (sf.getName()).toUpperCase() + "Page1Type";
-				mpovec.add(outputdbname);
+				mpovec.add((sf.getName()).toUpperCase() + "Page1Type");
 			}
 		}
 	}
