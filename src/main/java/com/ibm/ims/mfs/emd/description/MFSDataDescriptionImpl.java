@@ -527,12 +527,10 @@ public class MFSDataDescriptionImpl implements DataDescription {
 	public void parserLoad(Vector filenames,Hashtable options) throws MetadataException{
 
 		boolean allPassed = true;
-		boolean at_least_one_file_parsed_successfully = true;
 		boolean parse_warnings = false;
 		String currentFile = "";
 		Vector parseResult = new Vector();
 		StringBuffer parseOutput = new StringBuffer();
-		String parsing_error_messages = null;
 
 		// collects the parser's log output so warnings can be detected
 		class MyOutStream extends OutputStream  {
@@ -562,8 +560,6 @@ public class MFSDataDescriptionImpl implements DataDescription {
 				sb.append((char)b);
 			}
 		}
-
-		Vector mfssource = filenames;
 
 		MFSParser parser = new MFSParser();
 
@@ -596,11 +592,9 @@ public class MFSDataDescriptionImpl implements DataDescription {
 			if (warning.length()!=0){
 				parseResult.add(new String[]{"Warning",currentFile,warning});
 				parse_warnings = true;
-				at_least_one_file_parsed_successfully = true;
 			}
 			else{
 				parseResult.add(new String[]{"Success", currentFile});
-				at_least_one_file_parsed_successfully = true;
 			}
 		}
 		catch (OutOfMemoryError e) {
@@ -656,8 +650,7 @@ public class MFSDataDescriptionImpl implements DataDescription {
 		}
 		if (allPassed == false)
 		{
-			parsing_error_messages = parseOutput.toString();
-			throw new MetadataException(parsing_error_messages);
+			throw new MetadataException(parseOutput.toString());
 		}
 
 	}
