@@ -46,10 +46,9 @@ public class GeneralUtil {
     public String capitalizeFirstLetter(String aString) {
         // aString must hold at least one character, or substring throws
         // StringIndexOutOfBoundsException.
-        String result =
+        return
             (new StringBuffer(String.valueOf(aString.substring(0, 1)
                 .toUpperCase())).append(aString.substring(1))).toString();
-        return result;
     }
 
     /**
@@ -98,14 +97,12 @@ public class GeneralUtil {
         // Returns a 4 digit hex equivalent of input char
 
         public String unicodeChar(char aChar) {
-            String result = null;
             // The high byte comes first, so '-' (0x002d) gives "00" then "2d", which is "002d".
             byte high = (byte) (aChar >>> 8);
             byte low = (byte) (aChar & 0x00ff);
-            result =
+            return
                 (new StringBuffer(String.valueOf(unicodeHex(high)))).append(
                     unicodeHex(low)).toString();
-            return result;
         }
 
         // Returns a 2 digit hex equivalent of input byte
@@ -124,10 +121,8 @@ public class GeneralUtil {
         // translate byte rep of char in hex to unicode character
 
         public String charUnicode(String aByteChar) {
-            String unicodeString = null;
             // the four hex digits are the character's code, as unicodeChar wrote them
-            unicodeString = String.valueOf((char) Integer.parseInt(aByteChar, 16));
-            return unicodeString;
+            return String.valueOf((char) Integer.parseInt(aByteChar, 16));
         }
     }
 
