@@ -76,7 +76,7 @@ public class MFSOutboundServiceDescriptionImpl implements
 	}
 
 	public FunctionDescription[] getFunctionDescriptions() {
-		return (FunctionDescription[])functionDescriptions;
+		return functionDescriptions;
 	}
 
 	
@@ -322,16 +322,14 @@ public class MFSOutboundServiceDescriptionImpl implements
 	 */
 	private String getInputComplexTypeName(MFSMetadataObject mobjs) throws MetadataException {
 	       
-        String inputcomplextype = null;			      
 	
         //Setting Input complextype, which is the logicalpage name.
         String user_selected_logicalpage_number = ((MFSMetadataImportConfiguration) 
         		                                   mobjs.getImportConfiguration()).logicalPage[0].toString();
 
-        inputcomplextype = mobjs.getDisplayName().substring(3) + "_Page" + 
+        return mobjs.getDisplayName().substring(3) + "_Page" + 
                            user_selected_logicalpage_number;
         
-        return inputcomplextype;
         
 	}
 	
