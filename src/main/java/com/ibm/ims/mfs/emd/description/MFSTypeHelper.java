@@ -49,8 +49,7 @@ public class MFSTypeHelper {
 
 		for (int i = 0; i < numOutputs; i++) {
 			MFSMessage mess = (MFSMessage) _fieldTypes.get(i + 1);
-			String outputLabel = mess.getLabel();
-			outputs[i] = outputLabel;
+			outputs[i] = mess.getLabel();
 		}
 
 		return outputs;
