@@ -7,6 +7,7 @@ import com.ibm.etools.emf.mfs.MFSFeatures;
 import com.ibm.etools.emf.mfs.MFSLogicalPage;
 import com.ibm.etools.emf.mfs.MFSMessage;
 import com.ibm.etools.emf.mfs.MFSMessageField;
+import com.ibm.etools.emf.mfs.MFSMessageType;
 import com.ibm.etools.emf.mfs.MFSPackage;
 import com.ibm.etools.emf.mfs.MFSPhysicalPage;
 import com.ibm.etools.emf.mfs.MFSSegment;
@@ -171,7 +172,7 @@ public class MFSImporterSOA {
 		Iterator iterator = getMessages().iterator();
 		while (iterator.hasNext()) {
 			MFSMessage message = (MFSMessage) iterator.next();
-			if (input == (message.getType() == null || message.getType().getValue() == 0))
+			if (input == (message.getType() == null || message.getType() == MFSMessageType.INPUT))
 				names.add(message.getLabel());
 		}
 		return names;

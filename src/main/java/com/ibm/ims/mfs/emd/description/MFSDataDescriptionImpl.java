@@ -7,6 +7,7 @@ import com.ibm.etools.emf.mfs.MFSDivision;
 import com.ibm.etools.emf.mfs.MFSLogicalPage;
 import com.ibm.etools.emf.mfs.MFSMessage;
 import com.ibm.etools.emf.mfs.MFSMessageField;
+import com.ibm.etools.emf.mfs.MFSMessageType;
 import com.ibm.etools.emf.mfs.MFSPackage;
 import com.ibm.etools.emf.mfs.MFSPhysicalPage;
 import com.ibm.etools.emf.mfs.MFSSegment;
@@ -215,7 +216,7 @@ public class MFSDataDescriptionImpl implements DataDescription {
 
 
 			// messages without a type or with type 0 are input (MID) messages
-			if ((message.getType() == null) || (message.getType().getValue()==0))
+			if ((message.getType() == null) || (message.getType()==MFSMessageType.INPUT))
 			{
 
 				create_data_table(message,MID_mfld_dfld_mapping_table);
@@ -488,7 +489,7 @@ public class MFSDataDescriptionImpl implements DataDescription {
 				selected_messageName = selected_messageNames.get(i).toString();
 				if (selected_messageName.equalsIgnoreCase(messageName))
 				{
-					if ((message.getType() == null) || (message.getType().getValue()==0)){
+					if ((message.getType() == null) || (message.getType()==MFSMessageType.INPUT)){
 						fieldTypes.add(0,message);
 						input_in = true;
 					}

@@ -124,7 +124,7 @@ public class MFSTypeHelper {
 
 			if (intensity != null) {
 				// intensity value 2 marks a field that is not displayed
-				if (intensity.getValue() == 2) {
+				if (intensity == MFSIntensity.NONDISPLAYABLE) {
 					displayable = false;
 				}
 			}
