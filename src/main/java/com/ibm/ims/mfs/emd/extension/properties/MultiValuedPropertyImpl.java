@@ -163,13 +163,13 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements 
     else{
       // Double and Float fall through to the next case when parsing fails, and Integer then throws
       switch (propertyType.getPropertyTypeIdentifier()) {
-	      case 0:
+	      case PropertyTypeImpl.STRING:
 	        return newValue;
 	        
-	      case 1:
+	      case PropertyTypeImpl.BOOLEAN_OBJECT:
 	        return new Boolean(newValue);
 	        
-	      case 2:
+	      case PropertyTypeImpl.BYTE_OBJECT:
 	        try{
 	          return new Byte(newValue);
 	        }
@@ -177,27 +177,27 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements 
 	          throw new MetadataException("Error INVALID STRING");
 	        }
 	        
-	      case 3:
+	      case PropertyTypeImpl.CHAR_OBJECT:
 	        if(newValue == null || newValue.length() !=1){
 	          throw new MetadataException("Error INVALID STRING");
 	        }
 	        return new Character(newValue.charAt(0));
 	        
-	      case 4:
+	      case PropertyTypeImpl.DOUBLE_OBJECT:
 	        try {
 	          return new Double(newValue);
 	        }
 	        catch (NumberFormatException e) {
 	        }
 	        
-	      case 5:
+	      case PropertyTypeImpl.FLOAT_OBJECT:
 	        try{
 	          return new Float(newValue);
 	        }
 	        catch (NumberFormatException e) {
 	        }
 	        
-	      case 6:
+	      case PropertyTypeImpl.INT_OBJECT:
 	        try {
 	          return new Integer(newValue);
 	        }
@@ -205,7 +205,7 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements 
 	          throw new MetadataException("Error Invalid String");
 	        }
 	        
-	      case 7:
+	      case PropertyTypeImpl.LONG_OBJECT:
 	        try {
 	          return new Long(newValue);
 	        }

@@ -60,7 +60,7 @@ public class PropertyTypeImpl implements PropertyType {
 	protected boolean primitive = false;
 
 	// Type Identifier representing the type of the Property
-	protected int propertyTypeIdentifier = 8;
+	protected int propertyTypeIdentifier = OBJECT;
 
 	// Is the Property read Only.
 	protected boolean readOnly = false;
