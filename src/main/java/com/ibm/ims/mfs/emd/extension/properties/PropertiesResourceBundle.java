@@ -58,8 +58,6 @@ public class PropertiesResourceBundle {
 	}
   
   public String getMessage(String messageKey) {
-    String[] arguments = new String[1];
-    arguments[0] = messageKey;
     String message = null;
 	  
     try {
@@ -80,8 +78,6 @@ public class PropertiesResourceBundle {
   
   public String getMessageDescription(String messageKey) {
     String message = null;
-    String[] arguments = new String[1];
-    arguments[0] = messageKey;
     
     try {
       message = adapterLogResourceBundle != null ? adapterLogResourceBundle.getString(messageKey) : null;
