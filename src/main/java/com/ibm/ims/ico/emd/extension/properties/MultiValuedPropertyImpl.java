@@ -145,8 +145,7 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements
 	 * @see commonj.connector.metadata.discovery.properties.MultiValuedProperty#addValueAsString(java.lang.String)
 	 */
 	public void addValueAsString(String value) throws MetadataException {
-		Object obj = convertStringValue(value);
-		addValue(obj);
+		addValue(convertStringValue(value));
 	}
 
 	/**
@@ -164,8 +163,7 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements
 	 */
 	public void addValueAsString(String value, int index) throws MetadataException,
 			IndexOutOfBoundsException {
-		Object obj = convertStringValue(value);
-		addValue(obj, index);
+		addValue(convertStringValue(value), index);
 	}
 
 	/**

@@ -45,8 +45,7 @@ public class NodePropertyImpl extends SingleValuedPropertyImpl implements NodePr
 
 	public NodeProperty[] getChildren() {
 		// Returns a new array each time, so changing the array does not change the children.
-		NodeProperty[] childNodes = (NodeProperty[]) children.toArray(new NodeProperty[0]);
-		return childNodes;
+		return (NodeProperty[]) children.toArray(new NodeProperty[0]);
 	}
 
 	/**

@@ -74,13 +74,11 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements 
   }
 
   public void addValueAsString(String value) throws MetadataException {
-    Object obj = convertStringValue(value);
-    addValue(obj);
+    addValue(convertStringValue(value));
   }
 
   public void addValueAsString(String value, int index) throws MetadataException, IndexOutOfBoundsException {
-    Object obj = convertStringValue(value);
-    addValue(obj, index);
+    addValue(convertStringValue(value), index);
   }
 
   public Object clone() {
