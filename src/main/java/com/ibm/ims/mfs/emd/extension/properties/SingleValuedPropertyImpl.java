@@ -231,7 +231,7 @@ public class SingleValuedPropertyImpl extends SingleTypedPropertyImpl implements
 	 * commonj.connector.metadata.discovery.properties.PropertyListener#propertyChange
 	 * (commonj.connector.metadata.discovery.properties.PropertyEvent)
 	 */
-	public void propertyChange(PropertyEvent arg0) {
+	public void propertyChange(PropertyEvent event) {
 	}
 
 } // class SingleValuedPropertyImpl
