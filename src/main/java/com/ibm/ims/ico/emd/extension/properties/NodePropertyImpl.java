@@ -107,20 +107,20 @@ public class NodePropertyImpl extends SingleValuedPropertyImpl implements NodePr
 	}
 	
 	public Object clone() {
-		NodePropertyImpl newType = (NodePropertyImpl) super.clone();
+		NodePropertyImpl clone = (NodePropertyImpl) super.clone();
 		// The applied group is deep-cloned, but configurationParameters stays shared with the
 		// original.
 		if(this.currrentConfigurationParameters!=null)
-			newType.currrentConfigurationParameters = (PropertyGroup) this.currrentConfigurationParameters.clone();
+			clone.currrentConfigurationParameters = (PropertyGroup) this.currrentConfigurationParameters.clone();
 		// Every child is cloned in turn, so the whole subtree is copied and the clone shares no
 		// nodes with the original.
-		newType.children = new ArrayList();
+		clone.children = new ArrayList();
 		Iterator iter = children.iterator();
 		while (iter.hasNext()) {
 			NodeProperty element = (NodeProperty) iter.next();
-			newType.children.add(element.clone());
+			clone.children.add(element.clone());
 		}
-		return newType;
+		return clone;
 	}
 
 	/**
