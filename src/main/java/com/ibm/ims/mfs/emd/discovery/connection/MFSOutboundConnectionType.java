@@ -168,17 +168,14 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 		PropertyGroupMFSImpl mfsProppg = this.mfsProp = (MFSPG_MFSProperties) pg
 				.getProperty(MFSPG_MFSProperties.MFS_PROPERTY_GROUP);
 		if (mfsProppg != null) {
-			MFSHostCodePageProperty hostCodePage = this.mfsProp.hostCodePage;
 			((SingleValuedPropertyImpl) mfsProppg
 					.getProperty(MFSHostCodePageProperty.HOST_CODEPAGE_PROPERTY_NAME))
 					.setValueAsString(((MFSManagedConnectionFactory) mcf)
 							.getHostCodePage());
-			MFSDownloadFormatProperty downloadFormatType = this.mfsProp.downloadFormatType;
 			((SingleValuedPropertyImpl) mfsProppg
 					.getProperty(MFSDownloadFormatProperty.DOWNLOAD_FORMAT_PROPERTY_NAME))
 					.setValueAsString(((MFSManagedConnectionFactory) mcf)
 							.getDownloadFormat());
-			MFSTextCodePageProperty textCodePage = this.mfsProp.textCodePage;
 			((SingleValuedPropertyImpl) mfsProppg
 					.getProperty(MFSTextCodePageProperty.TEXT_CODEPAGE_PROPERTY_NAME))
 					.setValueAsString(((MFSManagedConnectionFactory) mcf)
@@ -223,7 +220,6 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 			PropertyGroupMFSImpl mfspg = this.mfsProp = (MFSPG_MFSProperties) pg
 					.getProperty(MFSPG_MFSProperties.MFS_PROPERTY_GROUP);
 			if (mfspg != null) {
-				MFSHostCodePageProperty hostCodePage = this.mfsProp.hostCodePage;
 				if (((SingleValuedPropertyImpl) mfspg
 						.getProperty(MFSHostCodePageProperty.HOST_CODEPAGE_PROPERTY_NAME))
 						.getValueAsString() != null)
@@ -231,7 +227,6 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 							.setHostCodePage(((SingleValuedPropertyImpl) mfspg
 									.getProperty(MFSHostCodePageProperty.HOST_CODEPAGE_PROPERTY_NAME))
 									.getValueAsString());
-				MFSDownloadFormatProperty downloadFormatType = this.mfsProp.downloadFormatType;
 				if (((SingleValuedPropertyImpl) mfspg
 						.getProperty(MFSDownloadFormatProperty.DOWNLOAD_FORMAT_PROPERTY_NAME))
 						.getValueAsString() != null)
@@ -239,7 +234,6 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 							.setDownloadFormat(((SingleValuedPropertyImpl) mfspg
 									.getProperty(MFSDownloadFormatProperty.DOWNLOAD_FORMAT_PROPERTY_NAME))
 									.getValueAsString());
-				MFSTextCodePageProperty textCodePage = this.mfsProp.textCodePage;
 				if (((SingleValuedPropertyImpl) mfspg
 						.getProperty(MFSTextCodePageProperty.TEXT_CODEPAGE_PROPERTY_NAME))
 						.getValueAsString() != null)
