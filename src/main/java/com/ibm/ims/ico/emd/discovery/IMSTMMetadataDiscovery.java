@@ -74,7 +74,7 @@ public class IMSTMMetadataDiscovery implements MetadataDiscovery {
 	public MetadataTree getMetadataTree(MetadataConnection conn) throws MetadataException {
 		this.connection = (MFSMetadataConnection) conn;
 		connType = (MFSOutboundConnectionType) this.connection.getConnectionType();
-		return new MFSMetadataTree((MFSMetadataConnection) conn);
+		return new MFSMetadataTree(conn);
 	}
 	
 	/**

@@ -25,12 +25,12 @@ public class MFSMetadataConnection extends MFSBaseConnection
 
 	MFSMetadataConnection(MFSOutboundConnectionType connection) throws MetadataException {
 		super(connection.logger);
-		this.connection = (MFSOutboundConnectionType) connection;
+		this.connection = connection;
 	
 	}
 
 	public OutboundConnectionType getConnectionType() {
-		return (MFSOutboundConnectionType) connection.getOutboundConnectionType();
+		return connection.getOutboundConnectionType();
 	}
 
 	public OutboundConnectionConfiguration getConnectionCofiguration() {
