@@ -22,16 +22,12 @@ public class IMSTMMetadataEdit implements MetadataEdit {
 	 */
 	public EditableType getInteractionSpecType(String className) throws MetadataException { 
 		
-		IMSTMInteractionSpecEditableType iEditableType = new IMSTMInteractionSpecEditableType();
-		
-		return iEditableType;
+		return new IMSTMInteractionSpecEditableType();
 	}
 
 	public EditableType getConnectionSpecType(String className) throws MetadataException {
 		
-		IMSTMConnectionSpecEditableType cEditableType = new IMSTMConnectionSpecEditableType();
-		
-		return cEditableType;
+		return new IMSTMConnectionSpecEditableType();
 		
 	}
 
@@ -51,8 +47,7 @@ public class IMSTMMetadataEdit implements MetadataEdit {
 	 */
 	public OutboundConnectionType getOutboundConnectionType(String mcfClassName) throws MetadataException {
 		
-		OutboundConnectionType obConnectionType = new IMSTMOutboundConnectionType();
-		return obConnectionType;
+		return new IMSTMOutboundConnectionType();
 	}
 	
 	public InboundConnectionType getInboundConnectionType(String mcfClassName) throws MetadataException {

@@ -28,8 +28,7 @@ public class IMSTMConnectionType implements ConnectionType {
 	 * class.
 	 */
 	public AdapterType getAdapterType() { 
-		IMSTMAdapterType adapterType = new IMSTMAdapterType();
-		return adapterType;
+		return new IMSTMAdapterType();
 	}
 
 	public String getDisplayName() { 
