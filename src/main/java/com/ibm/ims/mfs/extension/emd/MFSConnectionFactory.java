@@ -110,12 +110,11 @@ public class MFSConnectionFactory implements ConnectionFactory, Serializable,
 	 */
 	public Connection getConnection(ConnectionSpec aConnectionSpec)
 		throws ResourceException {
-		Connection connection = null ;
 		// Only a null spec yields a connection. Any non-null spec returns null, not an exception.
 		if (aConnectionSpec == null) {
 			return getConnection() ;
 		}
-		return connection ;
+		return null ;
 	}
 
 	protected final MFSManagedConnectionFactory getManagedConnectionFactory() {

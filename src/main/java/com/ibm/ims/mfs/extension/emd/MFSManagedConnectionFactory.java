@@ -160,8 +160,7 @@ public class MFSManagedConnectionFactory implements ManagedConnectionFactory,
 			return cf;
 		}
 		else {
-			ResourceException e = new ResourceException();
-			throw e;
+			throw new ResourceException();
 		}
 	}
 
@@ -180,8 +179,7 @@ public class MFSManagedConnectionFactory implements ManagedConnectionFactory,
 			throws javax.resource.ResourceException {
 		// Because this always throws, a connection manager can never obtain a ManagedConnection
 		// from this factory. getConnection therefore cannot succeed through it.
-		ResourceException e = new ResourceException();
-		throw e;
+		throw new ResourceException();
 	}
 
 	/**
