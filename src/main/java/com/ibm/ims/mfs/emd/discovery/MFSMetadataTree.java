@@ -160,7 +160,7 @@ public class MFSMetadataTree implements MetadataTree {
     public static FilenameFilter createFileNameFilter() {
 
 		// First we need to create an anonymous FilenameFilter instance
-		FilenameFilter filenameFilter = new FilenameFilter() {
+		return new FilenameFilter() {
 			public boolean accept(File dir, String filename) {
 				boolean retValue = false;
 				String fileLowerCase = filename.toLowerCase();
@@ -169,7 +169,6 @@ public class MFSMetadataTree implements MetadataTree {
 				return retValue;
 			}
 		};
-		return filenameFilter;
 
 	}
 
@@ -193,7 +192,6 @@ public class MFSMetadataTree implements MetadataTree {
 	 */
 	public MetadataObjectResponse listMetadataObjects(PropertyGroup props)
 			throws MetadataException {
-		MFSMetadataObjectResponse response = null;
 		MFSMetadataObjectIterator iterator = null;
 
 		// Set the binary option.
@@ -241,9 +239,8 @@ public class MFSMetadataTree implements MetadataTree {
 		}
 		
 		iterator = new MFSMetadataObjectIterator(objects, logger);
-		response = new MFSMetadataObjectResponse(objects.toString(), iterator,
+		return new MFSMetadataObjectResponse(objects.toString(), iterator,
 				logger);
-		return response;
 	}
 	
 	// Parse the MFS source file(s) and log the parser result.
