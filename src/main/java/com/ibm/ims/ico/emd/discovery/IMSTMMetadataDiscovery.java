@@ -83,10 +83,10 @@ public class IMSTMMetadataDiscovery implements MetadataDiscovery {
 	 */
 	public ServiceDescription createServiceDescription(MetadataSelection importSelection) throws MetadataException{
 		MFSOutboundServiceDescriptionImpl mfs_sd = new MFSOutboundServiceDescriptionImpl();
-		OutboundConnectionType[] imsConnType = adapterType.getOutboundConnectionTypes();
+		OutboundConnectionType[] outboundConnTypes = adapterType.getOutboundConnectionTypes();
 		// Index 1 of the adapter's outbound connection types is cast to the runtime IMS type; the
 		// order of that array must not change.
-		IMSTMOutboundConnectionType runtimeConnType = (IMSTMOutboundConnectionType) imsConnType[1];
+		IMSTMOutboundConnectionType runtimeConnType = (IMSTMOutboundConnectionType) outboundConnTypes[1];
 		String interface_name = "MFSEMDOutboundinterface";
 		mfs_sd.setName(interface_name);
 		mfs_sd.setComment(mfs_sd.propertiesFile.getPropertyDescription("SERVICE_DESC_COMMENT"));
