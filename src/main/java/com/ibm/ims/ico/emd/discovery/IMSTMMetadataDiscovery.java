@@ -87,8 +87,7 @@ public class IMSTMMetadataDiscovery implements MetadataDiscovery {
 		// Index 1 of the adapter's outbound connection types is cast to the runtime IMS type; the
 		// order of that array must not change.
 		IMSTMOutboundConnectionType runtimeConnType = (IMSTMOutboundConnectionType) outboundConnTypes[1];
-		String interface_name = "MFSEMDOutboundinterface";
-		mfs_sd.setName(interface_name);
+		mfs_sd.setName("MFSEMDOutboundinterface");
 		mfs_sd.setComment(mfs_sd.propertiesFile.getPropertyDescription("SERVICE_DESC_COMMENT"));
 		mfs_sd.setFunctionDescriptions(importSelection);
 		// Discovery-time connection settings come from connType, and the advanced runtime settings
