@@ -181,8 +181,8 @@ public class MFSParser {
 	}
 
 	private List<String> readLines(InputStream in, Map options) {
-		try (InputStream is = in) {
-			byte[] data = is.readAllBytes();
+		try (in) {
+			byte[] data = in.readAllBytes();
 			List<String> lines = new ArrayList<>();
 			if (Boolean.TRUE.equals(options.get("binary"))) {
 				Charset cs = Charset.forName(hostEncoding != null ? hostEncoding : "Cp037");
