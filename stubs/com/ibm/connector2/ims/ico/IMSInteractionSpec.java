@@ -7,7 +7,7 @@ import javax.resource.cci.InteractionSpec;
 public class IMSInteractionSpec implements InteractionSpec {
 	private static final long serialVersionUID = 1L;
 
-	private int interactionVerb = 1;
+	private int interactionVerb = SYNC_SEND_RECEIVE;
 	private int imsRequestType = 1;
 	private int executionTimeout;
 	private int commitMode = 1;
