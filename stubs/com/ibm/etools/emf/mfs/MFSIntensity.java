@@ -4,7 +4,5 @@ package com.ibm.etools.emf.mfs;
 public enum MFSIntensity {
 	NORMAL, HIGH, NONDISPLAYABLE;
 
-	public int getValue() { return ordinal(); }
-
 	public String toString() { return name().toLowerCase(); }
 }

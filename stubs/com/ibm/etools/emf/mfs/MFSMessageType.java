@@ -3,6 +3,4 @@ package com.ibm.etools.emf.mfs;
 
 public enum MFSMessageType {
 	INPUT, OUTPUT;
-
-	public int getValue() { return ordinal(); }
 }

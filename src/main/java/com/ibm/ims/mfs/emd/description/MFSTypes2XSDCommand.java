@@ -13,6 +13,7 @@ import com.ibm.etools.emf.mfs.MFSIntensity;
 import com.ibm.etools.emf.mfs.MFSLogicalPage;
 import com.ibm.etools.emf.mfs.MFSLogicalPageCondition;
 import com.ibm.etools.emf.mfs.MFSMessage;
+import com.ibm.etools.emf.mfs.MFSMessageType;
 import com.ibm.etools.emf.mfs.MFSOutlining;
 import com.ibm.etools.emf.mfs.MFSPhysicalPage;
 import com.ibm.etools.emf.mfs.impl.MFSPackageImpl;
@@ -176,7 +177,7 @@ public class MFSTypes2XSDCommand {
 					// caught below and only printed, so the remaining entries are still visited.
 					message = (MFSMessage)fieldTypes.get(messageIndex);
 						
-				   if (message.getType().getValue()==0){			
+				   if (message.getType().equals(MFSMessageType.INPUT)){			
 						inputMessage = message;
 						// mid_name is static and is set only by an input message. Output messages
 						// later look up their response name from it, so the input message has to
@@ -205,7 +206,7 @@ public class MFSTypes2XSDCommand {
 	                    	output_selection_populated = true;
 	                    }
 	                    
-	                    if(message.getType().getValue()==1){		//MOD Message  	
+	                    if(message.getType().equals(MFSMessageType.OUTPUT)){		//MOD Message  	
 	    					outputTypes = visitOutputMFSMessage(message);
                            	// Each output type is added as one alternative of the shared response
                            	// choice. Outputs seen before the choice exists are not added.
