@@ -162,11 +162,11 @@ public class MFSOutboundServiceDescriptionImpl implements
 					// The verb is matched against the full display text, number included. Text
 					// that matches none leaves the spec's default verb in place.
 					if ( interactionVerb_selected.getValueAsString().equalsIgnoreCase("SYNC_SEND (0)") ) 
-						iSpec.setInteractionVerb(0);	
+						iSpec.setInteractionVerb(IMSInteractionSpec.SYNC_SEND);	
 					else if ( interactionVerb_selected.getValueAsString().equalsIgnoreCase("SYNC_SEND_RECEIVE (1)") ) 
-						iSpec.setInteractionVerb(1);
+						iSpec.setInteractionVerb(IMSInteractionSpec.SYNC_SEND_RECEIVE);
 					else if ( interactionVerb_selected.getValueAsString().equalsIgnoreCase("SYNC_RECEIVE (2)") ) 
-						iSpec.setInteractionVerb(2);	
+						iSpec.setInteractionVerb(IMSInteractionSpec.SYNC_RECEIVE);	
 					else if ( interactionVerb_selected.getValueAsString().equalsIgnoreCase("SYNC_END_CONVERSATION (3)") ) 
 						iSpec.setInteractionVerb(3);	
 					else if ( interactionVerb_selected.getValueAsString().equalsIgnoreCase("SYNC_RECEIVE_ASYNCOUTPUT (4)") ) 
@@ -329,8 +329,6 @@ public class MFSOutboundServiceDescriptionImpl implements
 
         return mobjs.getDisplayName().substring(3) + "_Page" + 
                            user_selected_logicalpage_number;
-        
-        
 	}
 	
 	/**
