@@ -356,8 +356,7 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 			return wemitter.generate(adapter);
 		} catch (Exception exc) {
 			exc.printStackTrace();
-			throw new MetadataException(exc
-					.getLocalizedMessage());
+			throw new MetadataException(exc.getLocalizedMessage());
 		}
 	}
 
@@ -372,8 +371,7 @@ public class MFSDataBindingGenerator implements DataBindingGenerator {
 			
 		} catch (Exception exc) {
 			exc.printStackTrace();
-			throw new MetadataException(exc
-					.getLocalizedMessage());
+			throw new MetadataException(exc.getLocalizedMessage());
 		}
 	}
 
