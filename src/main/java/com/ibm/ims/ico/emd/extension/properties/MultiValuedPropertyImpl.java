@@ -120,7 +120,7 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements
 				// error code 1: reversion required; any other code: reversion completed
 				if (ex.getErrorCode() != 1) {
 					throw new MetadataException(ex.getLocalizedMessage(), ex);
-				} else if (ex.getErrorCode() == 1) {
+				} else {
 					values.add(value);
 					setSet(true);
 					propertyChanges.firePropertyValueChange(null, value);

@@ -59,7 +59,7 @@ public class MultiValuedPropertyImpl extends SingleTypedPropertyImpl implements 
         // any other code rejects it outright.
         if (ex.getErrorCode() != 1) {
           throw new MetadataException(ex.getLocalizedMessage(), ex);
-        } else if (ex.getErrorCode() == 1){
+        } else {
           // the value is kept even though validation failed
           values.add(value);
           setSet(true);

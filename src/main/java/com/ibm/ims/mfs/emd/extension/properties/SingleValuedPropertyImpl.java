@@ -99,7 +99,7 @@ public class SingleValuedPropertyImpl extends SingleTypedPropertyImpl implements
 					// A listener rejected the change. The value and the set flag stay as they
 					// were.
 					throw new MetadataException(ex.getLocalizedMessage(), ex);
-				} else if (ex.getErrorCode() == 1) {
+				} else {
 					// Error code 1 means the listener accepted the change while still throwing.
 					// The value is stored here, and the code below then runs as well and fires
 					// the one change event.
