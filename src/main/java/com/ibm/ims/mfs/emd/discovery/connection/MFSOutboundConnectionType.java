@@ -39,7 +39,6 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 	
 	MFSManagedConnectionFactory managedConnectionFactory = new MFSManagedConnectionFactory();
 	PropertyGroup appliedProperties;
-	MFSPG_MFSProperties mfsProp;
 
 	public MFSOutboundConnectionType(Logger logger) {
 		super(logger);
@@ -165,7 +164,7 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 				.setValueAsString(((MFSManagedConnectionFactory) mcf)
 						.getDeviceCharTab());
 
-		PropertyGroupMFSImpl mfsProppg = this.mfsProp = (MFSPG_MFSProperties) pg
+		PropertyGroupMFSImpl mfsProppg = (MFSPG_MFSProperties) pg
 				.getProperty(MFSPG_MFSProperties.MFS_PROPERTY_GROUP);
 		if (mfsProppg != null) {
 			((SingleValuedPropertyImpl) mfsProppg
@@ -217,7 +216,7 @@ public class MFSOutboundConnectionType extends MFSBaseConnection implements
 					((MFSManagedConnectionFactory) mcf)
 							.setDeviceCharTab(deviceCharTab.getValueAsString());
 			}
-			PropertyGroupMFSImpl mfspg = this.mfsProp = (MFSPG_MFSProperties) pg
+			PropertyGroupMFSImpl mfspg = (MFSPG_MFSProperties) pg
 					.getProperty(MFSPG_MFSProperties.MFS_PROPERTY_GROUP);
 			if (mfspg != null) {
 				if (((SingleValuedPropertyImpl) mfspg
